@@ -1,0 +1,134 @@
+package com.cylarel.gottahaveit;
+
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.content.pm.ResolveInfo;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import org.robolectric.RuntimeEnvironment;
+
+import com.cylarel.Helperclass.Commonclass;
+import com.cylarel.backend.ShopBackend;
+import com.cylarel.paypal.PaidPayPal;
+
+import java.nio.file.Paths;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import org.junit.After;
+import org.junit.Before;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowToast;
+
+/**
+ * Base of the job tests: a fresh backend stand-in on the address the app's resources name, and
+ * helpers that drive the real activities the way a user does.
+ */
+public abstract class AppDriver {
+
+    protected ShopBackend backend;
+
+    @Before
+    public void startBackend() throws Exception {
+        backend = new ShopBackend(Paths.get("stubs/backend")).start(ShopBackend.DEFAULT_PORT);
+        PaidPayPal.set(false);
+    }
+
+    @After
+    public void stopBackend() {
+        backend.stop();
+    }
+
+    /** Starts the activity that the manifest marks as the launcher. */
+    protected Activity launch() throws Exception {
+        Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
+                .setPackage(RuntimeEnvironment.getApplication().getPackageName());
+        List<ResolveInfo> found = RuntimeEnvironment.getApplication().getPackageManager()
+                .queryIntentActivities(main, 0);
+        assertTrue("the manifest names a launcher", found.size() == 1);
+        Class<? extends Activity> launcher = Class.forName(found.get(0).activityInfo.name)
+                .asSubclass(Activity.class);
+        return Robolectric.buildActivity(launcher, main).setup().get();
+    }
+
+    /** Idles the main looper until the condition holds, for at most ten seconds. */
+    protected static void waitFor(String what, BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 10000;
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.getAsBoolean()) {
+                return;
+            }
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("timed out waiting for " + what);
+            }
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new RuntimeException(e);
+            }
+        }
+    }
+
+    /** Waits until from starts an activity of the given class, then starts it. */
+    protected <T extends Activity> T follow(Activity from, Class<T> screen) {
+        waitFor(screen.getSimpleName(), () -> {
+            Intent next = shadowOf(from).peekNextStartedActivity();
+            return next != null && next.getComponent() != null
+                    && next.getComponent().getClassName().equals(screen.getName());
+        });
+        Intent next = shadowOf(from).getNextStartedActivity();
+        return Robolectric.buildActivity(screen, next).setup().get();
+    }
+
+    protected static void waitForToast(String text) {
+        waitFor("toast " + text, () -> text.equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    protected static void type(Activity a, int id, String text) {
+        ((TextView) a.findViewById(id)).setText(text);
+    }
+
+    protected static void click(Activity a, int id) {
+        View v = a.findViewById(id);
+        assertNotNull(v);
+        assertTrue(v.performClick());
+    }
+
+    protected static String text(Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    /** Signs up a new account from the launcher and returns the home screen it reaches. */
+    protected HomePage_Activity signUp(String email, String password) throws Exception {
+        Login_Activity login = follow(launch(), Login_Activity.class);
+        click(login, R.id.signup_btn);
+        Signup_Activity signup = follow(login, Signup_Activity.class);
+        type(signup, R.id.emailaddress_text, email);
+        type(signup, R.id.password_text, password);
+        type(signup, R.id.repassword_text, password);
+        click(signup, R.id.signup_button);
+        return follow(signup, HomePage_Activity.class);
+    }
+
+    /** Logs in from the launcher and returns the home screen it reaches. */
+    protected HomePage_Activity logIn(String email, String password) throws Exception {
+        Login_Activity login = follow(launch(), Login_Activity.class);
+        type(login, R.id.login_username, email);
+        type(login, R.id.login_password, password);
+        click(login, R.id.userbt_login);
+        return follow(login, HomePage_Activity.class);
+    }
+
+    /** The cart count the badge shows once the screen's cart load has finished. */
+    protected static String badge(Activity a) {
+        waitFor("cart loaded", () -> !Commonclass.addcart_Count.isEmpty());
+        return text(a, R.id.addcart_addicontext);
+    }
+}
