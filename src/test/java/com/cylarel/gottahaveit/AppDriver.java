@@ -8,7 +8,10 @@ import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.os.Looper;
+import android.support.v4.view.ViewPager;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.GridView;
 import android.widget.TextView;
 
 import org.robolectric.RuntimeEnvironment;
@@ -18,7 +21,9 @@ import com.cylarel.backend.ShopBackend;
 import com.cylarel.paypal.PaidPayPal;
 
 import java.nio.file.Paths;
+import java.util.ArrayList;
 import java.util.List;
+import java.util.function.Predicate;
 import java.util.function.BooleanSupplier;
 
 import org.junit.After;
@@ -101,6 +106,10 @@ public abstract class AppDriver {
         assertTrue(v.performClick());
     }
 
+    protected static void click(View parent, int id) {
+        assertTrue(parent.findViewById(id).performClick());
+    }
+
     protected static String text(Activity a, int id) {
         return ((TextView) a.findViewById(id)).getText().toString();
     }
@@ -124,6 +133,46 @@ public abstract class AppDriver {
         type(login, R.id.login_password, password);
         click(login, R.id.userbt_login);
         return follow(login, HomePage_Activity.class);
+    }
+
+    /** The laid-out grid cells of the home tab of category index (0 = the first tab). */
+    protected static List<View> gridCells(HomePage_Activity home, int index) {
+        ViewPager pager = (ViewPager) home.findViewById(R.id.pager_home);
+        pager.setCurrentItem(index);
+        List<View> cells = new ArrayList<>();
+        waitFor("the grid of tab " + index, () -> {
+            cells.clear();
+            GridView grid = find(pager, GridView.class,
+                    g -> g.getAdapter() != null && g.getAdapter().getCount() > 0
+                            && g.getAdapter().getItem(0) == Commonclass.content_values.get(index).get(0));
+            if (grid != null) {
+                for (int i = 0; i < grid.getAdapter().getCount(); i++) {
+                    cells.add(grid.getAdapter().getView(i, null, grid));
+                }
+            }
+            return !cells.isEmpty();
+        });
+        return cells;
+    }
+
+    /** The first view of the given type under root that matches, or null. */
+    protected static <V extends View> V find(View root, Class<V> type, Predicate<V> match) {
+        if (type.isInstance(root) && match.test(type.cast(root))) {
+            return type.cast(root);
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                V found = find(((ViewGroup) root).getChildAt(i), type, match);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    protected static String text(View cell, int id) {
+        return ((TextView) cell.findViewById(id)).getText().toString();
     }
 
     /** The cart count the badge shows once the screen's cart load has finished. */
