@@ -574,6 +574,7 @@ public class Beverage_items_Activity extends Activity {
 						
 						String pos = Commonclass.addcart_Itemlist.get(position).getaddcartproduct_Id();
 						productitems_Val = Integer.valueOf(pos);
+						Commonclass.pos = pos;
 						
 						Commonclass.addcart_iconnew.setImageResource(R.drawable.cart);
 		    			Commonclass.addcart_iconClick = false;
@@ -1299,6 +1300,8 @@ public class Beverage_items_Activity extends Activity {
 
 				Commonclass.colour_ID = new ArrayList<String>();
 
+				Commonclass.event_Array = new ArrayList<String>();
+
 				Commonclass.event_ID = new ArrayList<String>();
 
 				Commonclass.comments_Array = new JSONArray();
@@ -1310,13 +1313,14 @@ public class Beverage_items_Activity extends Activity {
 						// array, so only the last product's comments and events remain.
 						Commonclass.comment_ListItems = new ArrayList<Comments_Item>();
 						Commonclass.event_val1 = new ArrayList<Event_Items>();
+						Commonclass.beverageheader_text = array.getJSONObject(i).getString("category_name");
 						Commonclass.title = array.getJSONObject(i)
 								.getString("title");
 						Commonclass.title_description = array.getJSONObject(i)
 								.getString("title_description");
 						Commonclass.description = array.getJSONObject(i)
 								.getString("description");
-						Commonclass.image_thumbnail = "http://shop.example/admin/common/data/upload/"
+						Commonclass.image_thumbnail = getResources().getString(R.string.url_image)
 								+ array.getJSONObject(i).getString("image1");
 						Commonclass.details_Rating = array.getJSONObject(i)
 								.getString("rating");

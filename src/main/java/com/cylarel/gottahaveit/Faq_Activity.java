@@ -535,6 +535,7 @@ public class Faq_Activity extends Activity{
 				// NumberFormatException for anything else, including "".
 				String pos = Commonclass.addcart_Itemlist.get(position).getaddcartproduct_Id();
 				productitems_Val = Integer.valueOf(pos);
+				Commonclass.pos = pos;
 				Commonclass.addcart_iconnew.setImageResource(R.drawable.cart);
 				addcart_iconClick = false;
 				
@@ -993,12 +994,12 @@ public class Faq_Activity extends Activity{
 				
 				// The shared product lists are replaced before parsing, so sizes, colours and
 				// event ids from a previously opened product do not carry over.
-				// Commonclass.event_Array is appended to below without being reset here.
 				Commonclass.nutritious_Array = new ArrayList<String>();
 				Commonclass.size_Name = new ArrayList<String>();
 				Commonclass.size_ID = new ArrayList<String>();
 				Commonclass.colour_Name = new ArrayList<String>();
 				Commonclass.colour_ID = new ArrayList<String>();
+				Commonclass.event_Array = new ArrayList<String>();
 				Commonclass.event_ID = new ArrayList<String>();
 				Commonclass.comments_Array = new JSONArray();
 				Commonclass.event_jsonArray = new JSONArray();
@@ -1015,12 +1016,16 @@ public class Faq_Activity extends Activity{
 						Commonclass.comment_ListItems = new ArrayList<Comments_Item>();
 						Commonclass.event_val1 = new ArrayList<Event_Items>();
 
+						Commonclass.beverageheader_text = array.getJSONObject(i).getString("category_name");
+
+						Commonclass.product_Points = array.getJSONObject(i).getString("product_points");
+
 						Commonclass.title = array.getJSONObject(i).getString("title");
 						Commonclass.title_description= array.getJSONObject(i).getString("title_description");
 						Commonclass.description= array.getJSONObject(i).getString("description");
 						// The thumbnail is stored as a full address by prefixing the upload path
 						// to the file name the server returns.
-						Commonclass.image_thumbnail=  "http://shop.example/app/common/data/upload/" + array.getJSONObject(i).getString("image_thumbnail");
+						Commonclass.image_thumbnail=  getResources().getString(R.string.url_image) + array.getJSONObject(i).getString("image_thumbnail");
 						Commonclass.details_Rating=  array.getJSONObject(i).getString("rating");
 						Commonclass.comments_Array= array.getJSONObject(i).getJSONArray("comments");
 						Commonclass.event_jsonArray= array.getJSONObject(i).getJSONArray("event");
@@ -1044,6 +1049,7 @@ public class Faq_Activity extends Activity{
 							item.setevent_end_date(Commonclass.event_jsonArray.getJSONObject(s).getString("event_end_date"));
 							item.setevent_description(Commonclass.event_jsonArray.getJSONObject(s).getString("event_description"));
 							item.setevent_id(Commonclass.event_jsonArray.getJSONObject(s).getString("event_id"));
+							item.setevent_redeem(Commonclass.event_jsonArray.getJSONObject(s).getString("redeem"));
 							Commonclass.event_val1.add(item);
 
 							System.out.println("GET EVENT NAME VAL" +Commonclass.event_val1.get(s).getevent_name());

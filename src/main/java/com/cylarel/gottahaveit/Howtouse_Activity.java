@@ -506,6 +506,7 @@ public class Howtouse_Activity extends Activity{
 				// reads this value.
 				String pos=Commonclass.addcart_Itemlist.get(position).getaddcartproduct_Id();
 				productitems_Val=Integer.valueOf(pos);
+				Commonclass.pos = pos;
 				Commonclass.addcart_iconnew.setImageResource(R.drawable.cart);
 				Commonclass.addcart_iconClick=false;
 				//Heading set According to position
@@ -968,6 +969,7 @@ public class Howtouse_Activity extends Activity{
 				Commonclass.size_ID=new ArrayList<String>();
 				Commonclass.colour_Name=new ArrayList<String>();
 				Commonclass.colour_ID=new ArrayList<String>();
+				Commonclass.event_Array = new ArrayList<String>();
 				Commonclass.event_ID=new ArrayList<String>();
 				Commonclass.comments_Array=new JSONArray();	
 				Commonclass.event_jsonArray=new JSONArray();
@@ -981,12 +983,14 @@ public class Howtouse_Activity extends Activity{
 						// nutritious values build up across all of them.
 						Commonclass.comment_ListItems=new ArrayList<Comments_Item>();
 						Commonclass.event_val1=new ArrayList<Event_Items>();
+						Commonclass.beverageheader_text = array.getJSONObject(i).getString("category_name");
+						Commonclass.product_Points = array.getJSONObject(i).getString("product_points");
 						Commonclass.title=array.getJSONObject(i).getString("title");
 						Commonclass.title_description=array.getJSONObject(i).getString("title_description");
 						Commonclass.description=array.getJSONObject(i).getString("description");
 						// The server sends a file name; the upload base path is prefixed to make a
 						// full image URL.
-						Commonclass.image_thumbnail="http://uploads.example/gotta/common/data/upload/"+array.getJSONObject(i).getString("image_thumbnail");
+						Commonclass.image_thumbnail=getResources().getString(R.string.url_image)+array.getJSONObject(i).getString("image_thumbnail");
 						Commonclass.details_Rating=array.getJSONObject(i).getString("rating");
 						Commonclass.comments_Array=array.getJSONObject(i).getJSONArray("comments");
 						Commonclass.event_jsonArray=array.getJSONObject(i).getJSONArray("event");
@@ -1008,6 +1012,7 @@ public class Howtouse_Activity extends Activity{
 							item.setevent_end_date(Commonclass.event_jsonArray.getJSONObject(s).getString("event_end_date"));
 							item.setevent_description(Commonclass.event_jsonArray.getJSONObject(s).getString("event_description"));
 							item.setevent_id(Commonclass.event_jsonArray.getJSONObject(s).getString("event_id"));
+							item.setevent_redeem(Commonclass.event_jsonArray.getJSONObject(s).getString("redeem"));
 
 							Commonclass.event_val1.add(item);
 						}

@@ -501,6 +501,7 @@ else if(position == 12){
 					String pos = Commonclass.addcart_Itemlist.get(position)
 							.getaddcartproduct_Id();
 					productitems_Val = Integer.valueOf(pos);
+					Commonclass.pos = pos;
 					Commonclass.addcart_iconnew.setImageResource(R.drawable.cart);
 					Commonclass.addcart_iconClick = false;
 					heading_text.setText("Notifications");
@@ -918,6 +919,7 @@ else if(position == 12){
 				Commonclass.size_ID			=	new ArrayList<String>();
 				Commonclass.colour_Name		=	new ArrayList<String>();
 				Commonclass.colour_ID		=	new ArrayList<String>();
+				Commonclass.event_Array = new ArrayList<String>();
 				Commonclass.event_ID			=	new ArrayList<String>();
 				Commonclass.comments_Array	= 	new JSONArray();
 				Commonclass.event_jsonArray = 	new JSONArray();
@@ -929,6 +931,8 @@ else if(position == 12){
 					for (int i = 0; i < products_Array.length(); i++) {
 						Commonclass.comment_ListItems	=	new ArrayList<Comments_Item>();
 						Commonclass.event_val1			=	new ArrayList<Event_Items>();
+						Commonclass.beverageheader_text = products_Array.getJSONObject(i).getString("category_name");
+						Commonclass.product_Points = products_Array.getJSONObject(i).getString("product_points");
 						Commonclass.title 				= 	products_Array
 								.getJSONObject(i).getString("title");
 						Commonclass.title_description	=	products_Array
@@ -936,7 +940,7 @@ else if(position == 12){
 								.getString("title_description");
 						Commonclass.description			= 	products_Array
 								.getJSONObject(i).getString("description");
-						Commonclass.image_thumbnail		= 	"http://shop.example/common/data/upload/"
+						Commonclass.image_thumbnail		= 	getResources().getString(R.string.url_image)
 								+ products_Array.getJSONObject(i)
 								.getString("image_thumbnail");
 						Commonclass.details_Rating		= 	products_Array

@@ -410,6 +410,7 @@ public class Ordered_history_Activity extends Activity{
 				        	 // before execute().
 				        	 String pos=Commonclass.addcart_Itemlist.get(position).getaddcartproduct_Id();
 		             		 productitems_Val=Integer.valueOf(pos);
+		             		 Commonclass.pos = pos;
 				        	 Commonclass.addcart_iconnew.setImageResource(R.drawable.cart);
 							 Commonclass.addcart_iconClick=false;
 					    	 heading_text.setText("Order History");
@@ -805,6 +806,7 @@ public class Ordered_history_Activity extends Activity{
 					Commonclass.size_ID=new ArrayList<String>();
 					Commonclass.colour_Name=new ArrayList<String>();
 					Commonclass.colour_ID=new ArrayList<String>();
+					Commonclass.event_Array = new ArrayList<String>();
 					Commonclass.event_ID=new ArrayList<String>();
 					Commonclass.comments_Array=new JSONArray();
 					Commonclass.event_jsonArray=new JSONArray();
@@ -818,12 +820,14 @@ public class Ordered_history_Activity extends Activity{
 							// they too end up holding only the last product's comments and events.
 							Commonclass.comment_ListItems=new ArrayList<Comments_Item>();
 							Commonclass.event_val1 =new ArrayList<Event_Items>();
+							Commonclass.beverageheader_text = array.getJSONObject(i).getString("category_name");
+							Commonclass.product_Points = array.getJSONObject(i).getString("product_points");
 							Commonclass.title=array.getJSONObject(i).getString("title");
 							Commonclass.title_description=array.getJSONObject(i).getString("title_description");
 							Commonclass.description=array.getJSONObject(i).getString("description");
 							// The response gives only a file name, which is prefixed with the
-							// fixed upload path to form the full image address.
-							Commonclass.image_thumbnail="http://uploads.example/common/data/upload/"+array.getJSONObject(i).getString("image_thumbnail");
+							// url_image setting to form the full image address.
+							Commonclass.image_thumbnail=getResources().getString(R.string.url_image)+array.getJSONObject(i).getString("image_thumbnail");
 							Commonclass.details_Rating=array.getJSONObject(i).getString("rating");
 							Commonclass.comments_Array = array.getJSONObject(i).getJSONArray("comments");
 							Commonclass.event_jsonArray=array.getJSONObject(i).getJSONArray("event");

@@ -577,6 +577,7 @@ public class PointsWallet_Activity extends FragmentActivity {
 				// The product id arrives as a string. Integer.valueOf throws NumberFormatException
 				// if it is not a plain integer, before any panel is closed.
 				productitems_Val = Integer.valueOf(pos);
+				Commonclass.pos = pos;
 				Commonclass.addcart_iconnew.setImageResource(R.drawable.cart);
 				Commonclass.addcart_iconClick = false;
 				heading_text.setText("Points Wallet");
@@ -826,6 +827,8 @@ public class PointsWallet_Activity extends FragmentActivity {
 				Commonclass.colour_Name = new ArrayList<String>();
 				Commonclass.colour_ID = new ArrayList<String>();
 
+				Commonclass.event_Array = new ArrayList<String>();
+
 				Commonclass.event_ID = new ArrayList<String>();
 				Commonclass.comments_Array = new JSONArray();
 				Commonclass.event_jsonArray = new JSONArray();
@@ -839,6 +842,10 @@ public class PointsWallet_Activity extends FragmentActivity {
 						Commonclass.comment_ListItems = new ArrayList<Comments_Item>();
 						Commonclass.event_val1 = new ArrayList<Event_Items>();
 
+						Commonclass.beverageheader_text = array.getJSONObject(i).getString("category_name");
+
+						Commonclass.product_Points = array.getJSONObject(i).getString("product_points");
+
 						Commonclass.title = array.getJSONObject(i).getString(
 								"title");
 						Commonclass.title_description = array.getJSONObject(i)
@@ -847,7 +854,7 @@ public class PointsWallet_Activity extends FragmentActivity {
 								.getString("description");
 						// The server sends only the image file name, so the upload base path is
 						// prepended here.
-						Commonclass.image_thumbnail = "http://assets.example/gotta/common/data/upload/"
+						Commonclass.image_thumbnail = getResources().getString(R.string.url_image)
 								+ array.getJSONObject(i)
 								.getString("image_thumbnail");
 						Commonclass.details_Rating = array.getJSONObject(i)

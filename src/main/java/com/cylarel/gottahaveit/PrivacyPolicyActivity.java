@@ -543,6 +543,7 @@ public class PrivacyPolicyActivity extends Activity {
 				// Product ids must be decimal integer strings such as "42", because
 				// Integer.valueOf parses them here before the detail request.
 				productitems_Val = Integer.valueOf(pos);
+				Commonclass.pos = pos;
 				Commonclass.addcart_iconnew.setImageResource(R.drawable.cart);
 
 				Commonclass.addcart_iconClick = false;
@@ -1130,6 +1131,7 @@ public class PrivacyPolicyActivity extends Activity {
 				Commonclass.size_ID = new ArrayList<String>();
 				Commonclass.colour_Name = new ArrayList<String>();
 				Commonclass.colour_ID = new ArrayList<String>();
+				Commonclass.event_Array = new ArrayList<String>();
 				Commonclass.event_ID = new ArrayList<String>();
 				Commonclass.comments_Array = new JSONArray();
 				Commonclass.event_jsonArray = new JSONArray();
@@ -1146,15 +1148,19 @@ public class PrivacyPolicyActivity extends Activity {
 
 						Commonclass.event_val1 = new ArrayList<Event_Items>();
 
+						Commonclass.beverageheader_text = array.getJSONObject(i).getString("category_name");
+
+						Commonclass.product_Points = array.getJSONObject(i).getString("product_points");
+
 						Commonclass.title = array.getJSONObject(i).getString(
 								"title");
 						Commonclass.title_description = array.getJSONObject(i)
 								.getString("title_description");
 						Commonclass.description = array.getJSONObject(i)
 								.getString("description");
-						// The response carries only a file name for the thumbnail. A fixed upload
+						// The response carries only a file name for the thumbnail. The url_image
 						// base path is prefixed to make a full URL.
-						Commonclass.image_thumbnail = "http://assets.example/shop/common/data/upload/"
+						Commonclass.image_thumbnail = getResources().getString(R.string.url_image)
 								+ array.getJSONObject(i).getString(
 										"image_thumbnail");
 						Commonclass.details_Rating = array.getJSONObject(i)
@@ -1193,6 +1199,7 @@ public class PrivacyPolicyActivity extends Activity {
 											"event_description"));
 							item.setevent_id(Commonclass.event_jsonArray
 									.getJSONObject(s).getString("event_id"));
+							item.setevent_redeem(Commonclass.event_jsonArray.getJSONObject(s).getString("redeem"));
 							Commonclass.event_val1.add(item);
 						}
 
@@ -1221,8 +1228,6 @@ public class PrivacyPolicyActivity extends Activity {
 								.getJSONArray("event");
 						for (int j = 0; j < event_array.length(); j++) {
 
-							// event_Array is appended to here but is not reset in this method, so
-							// it keeps whatever it already held.
 							Commonclass.event_Array.add(event_array
 									.getJSONObject(j).getString("event_name"));
 							Commonclass.event_ID.add(event_array

@@ -772,6 +772,7 @@ public class Profile_Activity extends Activity{
 					int position, long id) {
 			String pos = Commonclass.addcart_Itemlist.get(position).getaddcartproduct_Id();
 			productitems_Val=Integer.valueOf(pos);
+			Commonclass.pos = pos;
 			Commonclass.addcart_iconnew.setImageResource(R.drawable.cart);
 			Commonclass.addcart_iconClick=false;
 			
@@ -1179,6 +1180,7 @@ public class Profile_Activity extends Activity{
 				Commonclass.size_ID=new ArrayList<String>();
 				Commonclass.colour_Name=new ArrayList<String>();
 				Commonclass.colour_ID=new ArrayList<String>();
+				Commonclass.event_Array = new ArrayList<String>();
 				Commonclass.event_ID=new ArrayList<String>();
 				Commonclass.comments_Array= new JSONArray();
 				Commonclass.event_jsonArray= new JSONArray();
@@ -1189,10 +1191,12 @@ public class Profile_Activity extends Activity{
 				{
 					Commonclass.comment_ListItems = new ArrayList<Comments_Item>();
 					Commonclass.event_val1 = new ArrayList<Event_Items>();
+					Commonclass.beverageheader_text = array.getJSONObject(i).getString("category_name");
+					Commonclass.product_Points = array.getJSONObject(i).getString("product_points");
 					Commonclass.title = array.getJSONObject(i).getString("title");
 					Commonclass.title_description = array.getJSONObject(i).getString("title_description");
 					Commonclass.description = array.getJSONObject(i).getString("description");
-					Commonclass.image_thumbnail = "http://demo.example/shop/common/data/upload/"+ array.getJSONObject(i).getString("image_thumbnail");
+					Commonclass.image_thumbnail = getResources().getString(R.string.url_image)+ array.getJSONObject(i).getString("image_thumbnail");
 					Commonclass.details_Rating = array.getJSONObject(i).getString("rating");
 					
 					Commonclass.comments_Array= array.getJSONObject(i).getJSONArray("comments");

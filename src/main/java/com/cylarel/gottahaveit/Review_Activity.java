@@ -482,6 +482,7 @@ public class Review_Activity extends Activity{
 				// download starts.
 				String pos=Commonclass.addcart_Itemlist.get(position).getaddcartproduct_Id();
 				productitems_Val=Integer.valueOf(pos);
+				Commonclass.pos = pos;
 				Commonclass.addcart_iconnew.setImageResource(R.drawable.cart);
 				Commonclass.addcart_iconClick=false;
 				heading_text.setText("Reviews");
@@ -893,6 +894,7 @@ public class Review_Activity extends Activity{
 				Commonclass.size_ID = new ArrayList<String>();
 				Commonclass.colour_Name = new ArrayList<String>();
 				Commonclass.colour_ID = new ArrayList<String>();
+				Commonclass.event_Array = new ArrayList<String>();
 				Commonclass.event_ID = new ArrayList<String>();
 				Commonclass.comments_Array=new JSONArray();
 				Commonclass.event_jsonArray=new JSONArray();
@@ -907,12 +909,16 @@ public class Review_Activity extends Activity{
 						Commonclass.comment_ListItems =new ArrayList<Comments_Item>();
 						Commonclass.event_val1 = new ArrayList<Event_Items>();
 
+						Commonclass.beverageheader_text = array.getJSONObject(i).getString("category_name");
+
+						Commonclass.product_Points = array.getJSONObject(i).getString("product_points");
+
 						Commonclass.title = array.getJSONObject(i).getString("title");
 						Commonclass.title_description = array.getJSONObject(i).getString("title_description");
 						Commonclass.description = array.getJSONObject(i).getString("description");
 						// The image field holds a relative name, so the upload base path is
 						// prepended.
-						Commonclass.image_thumbnail = "http://uploads.example/common/data/upload/" + array.getJSONObject(i).getString("image_thumbnail");
+						Commonclass.image_thumbnail = getResources().getString(R.string.url_image) + array.getJSONObject(i).getString("image_thumbnail");
 						Commonclass.details_Rating = array.getJSONObject(i).getString("rating");
 						Commonclass.comments_Array = array.getJSONObject(i).getJSONArray("comments");
 						Commonclass.event_jsonArray = array.getJSONObject(i).getJSONArray("event");
@@ -994,7 +1000,7 @@ public class Review_Activity extends Activity{
 				{
 					// The name is appended to the same upload base path used for product
 					// thumbnails.
-					ImageLoader.getInstance().displayImage("http://uploads.example/common/data/upload/"+image_val, review_center_imageicon, options, new SimpleImageLoadingListener() {
+					ImageLoader.getInstance().displayImage(review_center_imageicon.getResources().getString(R.string.url_image)+image_val, review_center_imageicon, options, new SimpleImageLoadingListener() {
 						@Override
 						public void onLoadingStarted(String imageUri, View view) {
 						}

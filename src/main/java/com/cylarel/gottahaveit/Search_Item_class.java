@@ -509,6 +509,7 @@ public class Search_Item_class extends Activity implements TextWatcher {
 						.getaddcartproduct_Id();
 				// Integer.valueOf throws NumberFormatException if the product id is not numeric.
 				productitems_Val = Integer.valueOf(pos);
+				Commonclass.pos = pos;
 
 				Commonclass.addcart_iconnew
 						.setImageResource(R.drawable.cart);
@@ -744,6 +745,7 @@ public class Search_Item_class extends Activity implements TextWatcher {
 		// contains that form. Typing " tea" looks for "TEA", so only names with an upper-case
 		// "TEA" match. A name shorter than the typed text is skipped before the contains check.
 		int length = auto_text.getText().length();
+		product_list_new = new ArrayList<String>();
 		for (int i = 0; i < Commonclass.product_list.size(); i++) {
 			if (length <= Commonclass.product_list.get(i).length()) {
 
@@ -818,6 +820,7 @@ public class Search_Item_class extends Activity implements TextWatcher {
 				Commonclass.size_ID = new ArrayList<String>();
 				Commonclass.colour_Name = new ArrayList<String>();
 				Commonclass.colour_ID = new ArrayList<String>();
+				Commonclass.event_Array = new ArrayList<String>();
 				Commonclass.event_ID = new ArrayList<String>();
 
 				Commonclass.comments_Array = new JSONArray();
@@ -841,7 +844,7 @@ public class Search_Item_class extends Activity implements TextWatcher {
 								.getString("description");
 						// The thumbnail field holds a file name, and the upload folder URL is put
 						// in front of it.
-						Commonclass.image_thumbnail = "http://shop.example/admin/common/data/upload/"
+						Commonclass.image_thumbnail = getResources().getString(R.string.url_image)
 								+ array.getJSONObject(i).getString(
 										"image_thumbnail");
 						Commonclass.details_Rating = array.getJSONObject(i)
