@@ -444,7 +444,7 @@ public class ShopBackend {
             Product p = i.product;
             items.add(obj("cart_id", i.cartId, "product_id", p.id, "name", p.title,
                     "title_description", p.titleDescription, "image_thumbnail", p.image,
-                    "product_points", price(p)));
+                    "product_points", p.price));
         }
         return put(answer, "cartItems", items, "cart_count", u.cart.size(), "total", total(u),
                 "subtotal", subtotal(u), "shipingcharge", shipping(u), "available_points", u.points,

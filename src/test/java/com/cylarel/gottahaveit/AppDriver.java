@@ -22,13 +22,16 @@ import com.cylarel.paypal.PaidPayPal;
 
 import java.nio.file.Paths;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 import java.util.function.Predicate;
 import java.util.function.BooleanSupplier;
 
 import org.junit.After;
 import org.junit.Before;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 /**
@@ -38,6 +41,7 @@ import org.robolectric.shadows.ShadowToast;
 public abstract class AppDriver {
 
     protected ShopBackend backend;
+    private final Map<Activity, ActivityController<? extends Activity>> controllers = new HashMap<>();
 
     @Before
     public void startBackend() throws Exception {
@@ -89,7 +93,14 @@ public abstract class AppDriver {
                     && next.getComponent().getClassName().equals(screen.getName());
         });
         Intent next = shadowOf(from).getNextStartedActivity();
-        return Robolectric.buildActivity(screen, next).setup().get();
+        ActivityController<T> controller = Robolectric.buildActivity(screen, next).setup();
+        controllers.put(controller.get(), controller);
+        return controller.get();
+    }
+
+    /** The user comes back to a screen: it is paused and resumed. */
+    protected void resume(Activity screen) {
+        controllers.get(screen).pause().resume();
     }
 
     protected static void waitForToast(String text) {

@@ -1,0 +1,121 @@
+package com.cylarel.gottahaveit;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.os.Looper;
+import android.view.View;
+import android.widget.ListView;
+
+import com.cylarel.Helperclass.Commonclass;
+import com.cylarel.connection.GetJSON;
+import com.cylarel.paypal.PaidPayPal;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/** Jobs 8 to 10: the cart panel and both checkouts. */
+@RunWith(RobolectricTestRunner.class)
+public class CartTest extends AppDriver {
+
+    /** Adds the grid cells' products at these positions of home tab index to the cart. */
+    private void addFromGrid(HomePage_Activity home, int index, int... positions) {
+        for (int position : positions) {
+            String before = Commonclass.addcart_Count;
+            click(gridCells(home, index).get(position), R.id.addcart_iconmainpage);
+            waitFor("the cart to grow", () -> !Commonclass.addcart_Count.equals(before)
+                    && text(home, R.id.addcart_addicontext).equals(Commonclass.addcart_Count));
+        }
+    }
+
+    private ListView openCart(Activity screen) {
+        click(screen, R.id.addcart_icon);
+        assertEquals(View.VISIBLE, screen.findViewById(R.id.addcart_itemsrelay).getVisibility());
+        return (ListView) screen.findViewById(R.id.addcart_items);
+    }
+
+    private void setAddress(String address) {
+        GetJSON.postupdate(RuntimeEnvironment.getApplication().getString(R.string.update_profile)
+                + Commonclass.token, "", "Ann",
+                "555", address, "Japan", "", "2000-01-01", "Female");
+    }
+
+    @Test
+    public void cartPanelShowsItemsAndTotalsAndRemovesAnItem() throws Exception {
+        HomePage_Activity home = signUp("panel@example.com", "pw");
+        addFromGrid(home, 0, 0);
+        addFromGrid(home, 1, 1);
+        assertEquals("2", text(home, R.id.addcart_addicontext));
+        ListView cart = openCart(home);
+        assertEquals(2, cart.getAdapter().getCount());
+        View row = cart.getAdapter().getView(1, null, cart);
+        assertEquals("CRAFT BEER", text(row, R.id.addcart_text1));
+        assertEquals("60 Pts", text(row, R.id.del_text_num));
+        assertEquals("100 Pts", text(home, R.id.total_text));
+        assertEquals("400 Pts", text(home, R.id.balance_pointstext));
+        assertEquals(View.VISIBLE, home.findViewById(R.id.bottomdetails).getVisibility());
+
+        click(cart.getAdapter().getView(0, null, cart), R.id.del_button);
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        waitForToast("Item removed from cart");
+        assertEquals("60 Pts", text(home, R.id.total_text));
+        assertEquals("1", text(home, R.id.addcart_addicontext));
+    }
+
+    @Test
+    public void checkoutWithPointsAsksForAnAddressThenRedeems() throws Exception {
+        HomePage_Activity home = signUp("redeem@example.com", "pw");
+        addFromGrid(home, 0, 0);
+        openCart(home);
+        click(home, R.id.addcart_checkbutton);
+        waitFor("the address prompt",
+                () -> home.findViewById(R.id.UpdateAddressRelay).getVisibility() == View.VISIBLE);
+        click(home, R.id.UpdateAddressButton);
+        follow(home, Profile_Activity.class);
+
+        setAddress("1 Main Street");
+        click(home, R.id.addcart_checkbutton);
+        waitForToast("Redeemed successfully");
+        waitFor("the cart emptied", () -> "0".equals(Commonclass.addcart_Count));
+        assertEquals("460", Commonclass.addcart_Available_points);
+        assertEquals(View.GONE, home.findViewById(R.id.addcart_iconrelay).getVisibility());
+        assertEquals("1", Commonclass.reedeem_count);
+    }
+
+    @Test
+    public void promotionCartIsPaidThroughPayPalOnlyWhenPaid() throws Exception {
+        signUp("promo@example.com", "pw");
+        setAddress("2 Side Road");
+        HomePage_Activity home = logIn("promo@example.com", "pw");
+        addFromGrid(home, 2, 1);
+        openCart(home);
+        assertEquals(View.VISIBLE, home.findViewById(R.id.promotion_bottomdetails).getVisibility());
+        assertEquals("$13", text(home, R.id.promotiontotalpoint_text));
+
+        click(home, R.id.addcart_checkbutton);
+        PayPal_SampleActivity unpaid = follow(home, PayPal_SampleActivity.class);
+        assertTrue(unpaid.isFinishing());
+        assertEquals("Payment was not completed", ShadowToast.getTextOfLatestToast());
+        resume(home);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(Commonclass.paypalClick);
+        assertEquals("1", text(home, R.id.addcart_addicontext));
+
+        PaidPayPal.set(true);
+        click(home, R.id.addcart_checkbutton);
+        PayPal_SampleActivity paid = follow(home, PayPal_SampleActivity.class);
+        assertTrue(paid.isFinishing());
+        assertEquals("USD", Commonclass.currency_code);
+        resume(home);
+        waitForToast("Payment received");
+        waitFor("the cart emptied", () -> "0".equals(Commonclass.addcart_Count));
+    }
+}
