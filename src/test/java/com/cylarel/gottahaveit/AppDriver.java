@@ -1,10 +1,12 @@
 package com.cylarel.gottahaveit;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.os.Looper;
@@ -12,6 +14,7 @@ import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.GridView;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import org.robolectric.RuntimeEnvironment;
@@ -32,6 +35,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
@@ -184,6 +188,29 @@ public abstract class AppDriver {
 
     protected static String text(View cell, int id) {
         return ((TextView) cell.findViewById(id)).getText().toString();
+    }
+
+    /** Opens the details of the grid cell at position of the home tab index. */
+    protected Beverage_items_Activity details(HomePage_Activity home, int index, int position) {
+        click(gridCells(home, index).get(position), R.id.itemselected_relay);
+        return follow(home, Beverage_items_Activity.class);
+    }
+
+    /** Adds the RED WINE with its second event from its details, answering the age question. */
+    protected Beverage_items_Activity addWineWithEvent(HomePage_Activity home) {
+        Beverage_items_Activity wine = details(home, 1, 0);
+        String before = Commonclass.addcart_Count;
+        click(wine, R.id.event_button);
+        ListView events = (ListView) wine.findViewById(R.id.event_listitems);
+        click(events.getAdapter().getView(1, null, events), R.id.checkBox_size11);
+        click(wine, R.id.event_backbutton);
+        click(wine, R.id.beveragesample_button);
+        AlertDialog age = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertEquals("Are you above the legal age of 18 ?", shadowOf(age).getMessage().toString());
+        age.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        waitFor("the wine in the cart", () -> !before.equals(Commonclass.addcart_Count)
+                && Commonclass.addcart_Count.equals(text(wine, R.id.addcart_addicontext)));
+        return wine;
     }
 
     /** The cart count the badge shows once the screen's cart load has finished. */

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.view.View;
 import android.app.AlertDialog;
+import android.widget.AutoCompleteTextView;
 import android.widget.ListView;
 
 import com.cylarel.Helperclass.Commonclass;
@@ -58,12 +59,6 @@ public class ShopTest extends AppDriver {
         assertTrue(send.getStringExtra(Intent.EXTRA_TEXT).contains("/uploads/choco_bar.png"));
     }
 
-    /** Opens the details of the grid cell at position of the home tab index. */
-    private Beverage_items_Activity details(HomePage_Activity home, int index, int position) {
-        click(gridCells(home, index).get(position), R.id.itemselected_relay);
-        return follow(home, Beverage_items_Activity.class);
-    }
-
     @Test
     public void detailsFromAGridCellShowTheProductAndItsPickers() throws Exception {
         HomePage_Activity home = signUp("details@example.com", "pw");
@@ -99,17 +94,61 @@ public class ShopTest extends AppDriver {
         click(snacks.get(1), R.id.addcart_iconmainpage);
         waitForToast("No stack");
 
-        Beverage_items_Activity wine = details(home, 1, 0);
-        click(wine, R.id.event_button);
-        ListView events = (ListView) wine.findViewById(R.id.event_listitems);
-        View row = events.getAdapter().getView(1, null, events);
-        click(row, R.id.checkBox_size11);
-        click(wine, R.id.event_backbutton);
+        Beverage_items_Activity wine = addWineWithEvent(home);
         assertEquals("Harvest Party", text(wine, R.id.event_beveragesnametext));
-        click(wine, R.id.beveragesample_button);
-        AlertDialog age = (AlertDialog) ShadowDialog.getLatestDialog();
-        assertEquals("Are you above the legal age of 18 ?", shadowOf(age).getMessage().toString());
-        age.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        waitFor("badge 2", () -> "2".equals(text(wine, R.id.addcart_addicontext)));
+        assertEquals("2", text(wine, R.id.addcart_addicontext));
+    }
+
+    @Test
+    public void detailsFromCartRowsShowTheRowsProductAndAddIt() throws Exception {
+        HomePage_Activity home = signUp("rows@example.com", "pw");
+        click(gridCells(home, 1).get(1), R.id.addcart_iconmainpage);
+        waitFor("beer in the cart", () -> "1".equals(text(home, R.id.addcart_addicontext)));
+        click(gridCells(home, 0).get(0), R.id.addcart_iconmainpage);
+        waitFor("bar in the cart", () -> "2".equals(text(home, R.id.addcart_addicontext)));
+        addWineWithEvent(home);
+
+        click(home, R.id.redeem_icon);
+        PointsWallet_Activity wallet = follow(home, PointsWallet_Activity.class);
+        click(wallet, R.id.addcart_icon);
+        ListView cart = (ListView) wallet.findViewById(R.id.addcart_items);
+        cart.performItemClick(null, 0, 0);
+        Beverage_items_Activity beer = follow(wallet, Beverage_items_Activity.class);
+        assertEquals("CRAFT BEER", text(beer, R.id.productlist_text1));
+        assertEquals("Liquor", text(beer, R.id.heading_text));
+        assertEquals("60 Points", text(beer, R.id.productlist_points_text));
+        assertEquals(View.GONE, beer.findViewById(R.id.event_button).getVisibility());
+
+        cart.performItemClick(null, 1, 0);
+        Beverage_items_Activity bar = follow(wallet, Beverage_items_Activity.class);
+        assertEquals("CHOCO BAR", text(bar, R.id.productlist_text1));
+        click(bar, R.id.beveragesample_button);
+        waitFor("a second bar", () -> "4".equals(Commonclass.addcart_Count));
+        assertEquals("CHOCO BAR", Commonclass.addcart_Itemlist.get(3).getaddcartItem_Name());
+
+        ((ListView) home.findViewById(R.id.listMenu)).performItemClick(null, 8, 0);
+        Faq_Activity faq = follow(home, Faq_Activity.class);
+        ((ListView) faq.findViewById(R.id.addcart_items)).performItemClick(null, 2, 0);
+        Beverage_items_Activity wine = follow(faq, Beverage_items_Activity.class);
+        ListView events = (ListView) wine.findViewById(R.id.event_listitems);
+        View redeemed = events.getAdapter().getView(1, null, events);
+        assertEquals(View.GONE, redeemed.findViewById(R.id.redeemeventicon_image).getVisibility());
+        assertEquals("Liquor", text(wine, R.id.heading_text));
+    }
+
+    @Test
+    public void searchSuggestsNamesOnceAndOpensThePickedProduct() throws Exception {
+        HomePage_Activity home = signUp("search@example.com", "pw");
+        click(home, R.id.search_icon);
+        Search_Item_class search = follow(home, Search_Item_class.class);
+        AutoCompleteTextView box = (AutoCompleteTextView) search.findViewById(R.id.search_box);
+        box.setText("TE");
+        box.setText("TEA");
+        assertEquals(1, box.getAdapter().getCount());
+        assertEquals("GREEN TEA", box.getAdapter().getItem(0));
+        box.setText("GREEN TEA");
+        Beverage_items_Activity tea = follow(search, Beverage_items_Activity.class);
+        assertEquals("GREEN TEA", text(tea, R.id.productlist_text1));
+        assertEquals("900 Points", text(tea, R.id.productlist_points_text));
     }
 }
