@@ -88,6 +88,8 @@ public class ShopBackend {
     final Path dataDir;
     int nextCartId = 1;
     HttpServer server;
+    /** Where this request reached us, for the image addresses in answers. */
+    String imageBase = "";
 
     public ShopBackend(Path dataDir) throws IOException {
         this.dataDir = dataDir;
@@ -201,6 +203,7 @@ public class ShopBackend {
             }
             Map<String, Object> answer;
             synchronized (this) {
+                imageBase = "http://" + ex.getRequestHeaders().getFirst("Host") + "/uploads/";
                 answer = route(path.substring(path.lastIndexOf('/') + 1), q);
             }
             send(ex, 200, "application/json; charset=utf-8", json(answer).getBytes(StandardCharsets.UTF_8));
@@ -330,7 +333,7 @@ public class ShopBackend {
             return failed("Invalid e-mail or password");
         }
         Map<String, Object> answer = session(u, "Login successful");
-        answer.put("user", obj("firstName", u.firstName, "profile_image", u.image, "addressline1", u.address));
+        answer.put("user", obj("firstName", u.firstName, "profile_image", image(u), "addressline1", u.address));
         return answer;
     }
 
@@ -611,10 +614,15 @@ public class ShopBackend {
 
     // ---- profile, reviews, history, pages ----
 
+    /** The user's photo as a full address, or "" when there is none. */
+    String image(User u) {
+        return u.image.isEmpty() ? "" : imageBase + u.image;
+    }
+
     Map<String, Object> profile(User u) {
         Map<String, Object> user = obj("email", u.email, "firstName", u.firstName, "phone", u.phone,
                 "addressline1", u.address, "country", u.country, "gender", u.gender, "dob", u.dob,
-                "profile_image", u.image, "user_points", u.points);
+                "profile_image", image(u), "user_points", u.points);
         return put(ok("Profile"), "user", user, "cart_count", u.cart.size(), "count_redeem", u.toReview.size(),
                 "available_points", u.points);
     }
@@ -667,7 +675,7 @@ public class ShopBackend {
         Product p = products.get(id);
         p.ratingSum += rating;
         p.ratingCount++;
-        p.comments.add(0, obj("comment", q.getOrDefault("comment", ""), "profile_image", u.image,
+        p.comments.add(0, obj("comment", q.getOrDefault("comment", ""), "profile_image", image(u),
                 "firstName", u.firstName, "createdDate", now()));
         u.toReview.remove(id);
         int points = setting("review_points");

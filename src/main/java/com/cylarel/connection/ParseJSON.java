@@ -34,6 +34,7 @@ public class ParseJSON {
             Commonclass.CONTENT = new ArrayList<String>();
             Commonclass.indexId = new ArrayList<String>();
             Commonclass.content_values = new ArrayList<ArrayList<Product>>();
+            Commonclass.slider_ImageArray = new ArrayList<ArrayList<String>>();
             Commonclass.product_list=new ArrayList<String>();
             Commonclass.product_id = new ArrayList<String>();
 

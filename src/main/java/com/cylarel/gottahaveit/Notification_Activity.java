@@ -8,6 +8,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.content.SharedPreferences;
 import android.graphics.Typeface;
 import android.net.ConnectivityManager;
@@ -703,6 +704,8 @@ else if(position == 12){
 			// This is the first fetch of the notification list, made only when a connection was
 			// present.
 			networkcheck();
+			registerReceiver(mHandleMessageReceiver, new IntentFilter(
+					CommonUtilities.DISPLAY_MESSAGE_ACTION));
 			
 		}
 	}

@@ -15,7 +15,7 @@ import com.cylarel.paypal.PayPalPayment;
  */
 public class PayPal_SampleActivity extends Activity {
 
-	static final String CURRENCY_CODE = "USD";
+	static final String CURRENCY_CODE = "SGD";
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {

@@ -21,6 +21,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import com.cylarel.Helperclass.Commonclass;
 import com.cylarel.backend.ShopBackend;
+import com.cylarel.connection.GetJSON;
 import com.cylarel.paypal.PaidPayPal;
 
 import java.nio.file.Paths;
@@ -34,6 +35,7 @@ import java.util.function.BooleanSupplier;
 import org.junit.After;
 import org.junit.Before;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -138,7 +140,7 @@ public abstract class AppDriver {
         type(signup, R.id.password_text, password);
         type(signup, R.id.repassword_text, password);
         click(signup, R.id.signup_button);
-        return follow(signup, HomePage_Activity.class);
+        return home(signup);
     }
 
     /** Logs in from the launcher and returns the home screen it reaches. */
@@ -147,7 +149,15 @@ public abstract class AppDriver {
         type(login, R.id.login_username, email);
         type(login, R.id.login_password, password);
         click(login, R.id.userbt_login);
-        return follow(login, HomePage_Activity.class);
+        return home(login);
+    }
+
+    /** Follows from to the home screen and waits for its cart to load. */
+    private HomePage_Activity home(Activity from) {
+        Commonclass.addcart_Count = "";
+        HomePage_Activity home = follow(from, HomePage_Activity.class);
+        waitFor("the cart loaded", () -> !Commonclass.addcart_Count.isEmpty());
+        return home;
     }
 
     /** The laid-out grid cells of the home tab of category index (0 = the first tab). */
@@ -213,9 +223,26 @@ public abstract class AppDriver {
         return wine;
     }
 
-    /** The cart count the badge shows once the screen's cart load has finished. */
-    protected static String badge(Activity a) {
-        waitFor("cart loaded", () -> !Commonclass.addcart_Count.isEmpty());
-        return text(a, R.id.addcart_addicontext);
+    /** Adds the grid cells' products at these positions of home tab index to the cart. */
+    protected void addFromGrid(HomePage_Activity home, int index, int... positions) {
+        for (int position : positions) {
+            String before = Commonclass.addcart_Count;
+            click(gridCells(home, index).get(position), R.id.addcart_iconmainpage);
+            waitFor("the cart to grow", () -> !Commonclass.addcart_Count.equals(before)
+                    && text(home, R.id.addcart_addicontext).equals(Commonclass.addcart_Count));
+        }
     }
+
+    protected ListView openCart(Activity screen) {
+        click(screen, R.id.addcart_icon);
+        assertEquals(View.VISIBLE, screen.findViewById(R.id.addcart_itemsrelay).getVisibility());
+        return (ListView) screen.findViewById(R.id.addcart_items);
+    }
+
+    protected void setAddress(String address) {
+        GetJSON.postupdate(RuntimeEnvironment.getApplication().getString(R.string.update_profile)
+                + Commonclass.token, "", "Ann",
+                "555", address, "Japan", "", "2000-01-01", "Female");
+    }
+
 }

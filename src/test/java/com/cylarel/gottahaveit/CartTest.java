@@ -26,28 +26,6 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class CartTest extends AppDriver {
 
-    /** Adds the grid cells' products at these positions of home tab index to the cart. */
-    private void addFromGrid(HomePage_Activity home, int index, int... positions) {
-        for (int position : positions) {
-            String before = Commonclass.addcart_Count;
-            click(gridCells(home, index).get(position), R.id.addcart_iconmainpage);
-            waitFor("the cart to grow", () -> !Commonclass.addcart_Count.equals(before)
-                    && text(home, R.id.addcart_addicontext).equals(Commonclass.addcart_Count));
-        }
-    }
-
-    private ListView openCart(Activity screen) {
-        click(screen, R.id.addcart_icon);
-        assertEquals(View.VISIBLE, screen.findViewById(R.id.addcart_itemsrelay).getVisibility());
-        return (ListView) screen.findViewById(R.id.addcart_items);
-    }
-
-    private void setAddress(String address) {
-        GetJSON.postupdate(RuntimeEnvironment.getApplication().getString(R.string.update_profile)
-                + Commonclass.token, "", "Ann",
-                "555", address, "Japan", "", "2000-01-01", "Female");
-    }
-
     @Test
     public void cartPanelShowsItemsAndTotalsAndRemovesAnItem() throws Exception {
         HomePage_Activity home = signUp("panel@example.com", "pw");
@@ -113,7 +91,7 @@ public class CartTest extends AppDriver {
         click(home, R.id.addcart_checkbutton);
         PayPal_SampleActivity paid = follow(home, PayPal_SampleActivity.class);
         assertTrue(paid.isFinishing());
-        assertEquals("USD", Commonclass.currency_code);
+        assertEquals("SGD", Commonclass.currency_code);
         resume(home);
         waitForToast("Payment received");
         waitFor("the cart emptied", () -> "0".equals(Commonclass.addcart_Count));
