@@ -228,8 +228,11 @@ public abstract class AppDriver {
         for (int position : positions) {
             String before = Commonclass.addcart_Count;
             click(gridCells(home, index).get(position), R.id.addcart_iconmainpage);
+            ListView cart = (ListView) home.findViewById(R.id.addcart_items);
             waitFor("the cart to grow", () -> !Commonclass.addcart_Count.equals(before)
-                    && text(home, R.id.addcart_addicontext).equals(Commonclass.addcart_Count));
+                    && text(home, R.id.addcart_addicontext).equals(Commonclass.addcart_Count)
+                    && cart.getAdapter() != null
+                    && String.valueOf(cart.getAdapter().getCount()).equals(Commonclass.addcart_Count));
         }
     }
 

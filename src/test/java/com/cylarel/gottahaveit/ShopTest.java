@@ -86,9 +86,9 @@ public class ShopTest extends AppDriver {
     @Test
     public void addToCartFromTheGridAndFromDetailsWithAnEvent() throws Exception {
         HomePage_Activity home = signUp("cart@example.com", "pw");
+        addFromGrid(home, 0, 0);
+        assertEquals("1", text(home, R.id.addcart_addicontext));
         List<View> snacks = gridCells(home, 0);
-        click(snacks.get(0), R.id.addcart_iconmainpage);
-        waitFor("badge 1", () -> "1".equals(text(home, R.id.addcart_addicontext)));
         assertEquals(View.VISIBLE, home.findViewById(R.id.addcart_iconrelay).getVisibility());
 
         click(snacks.get(1), R.id.addcart_iconmainpage);
@@ -102,10 +102,8 @@ public class ShopTest extends AppDriver {
     @Test
     public void detailsFromCartRowsShowTheRowsProductAndAddIt() throws Exception {
         HomePage_Activity home = signUp("rows@example.com", "pw");
-        click(gridCells(home, 1).get(1), R.id.addcart_iconmainpage);
-        waitFor("beer in the cart", () -> "1".equals(text(home, R.id.addcart_addicontext)));
-        click(gridCells(home, 0).get(0), R.id.addcart_iconmainpage);
-        waitFor("bar in the cart", () -> "2".equals(text(home, R.id.addcart_addicontext)));
+        addFromGrid(home, 1, 1);
+        addFromGrid(home, 0, 0);
         addWineWithEvent(home);
 
         click(home, R.id.redeem_icon);
