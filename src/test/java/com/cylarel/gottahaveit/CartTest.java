@@ -66,6 +66,11 @@ public class CartTest extends AppDriver {
         assertEquals("460", Commonclass.addcart_Available_points);
         assertEquals(View.GONE, home.findViewById(R.id.addcart_iconrelay).getVisibility());
         assertEquals("1", Commonclass.reedeem_count);
+
+        click(gridCells(home, 0).get(0), R.id.addcart_iconmainpage);
+        waitForToast("Already Redeem");
+        HomePage_Activity again = logIn("redeem@example.com", "pw");
+        assertEquals(View.VISIBLE, gridCells(again, 0).get(0).findViewById(R.id.redeemicon_image).getVisibility());
     }
 
     @Test
