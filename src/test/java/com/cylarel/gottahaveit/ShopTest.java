@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
-import android.app.AlertDialog;
 import android.widget.AutoCompleteTextView;
 import android.widget.ListView;
 
@@ -19,7 +18,6 @@ import java.util.List;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
 
 /** Jobs 4 to 11: home, share, details, cart, checkout and search. */
 @RunWith(RobolectricTestRunner.class)
