@@ -1,6 +1,7 @@
 package com.cylarel.item;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.support.v4.view.PagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.util.AttributeSet;
@@ -67,7 +68,10 @@ public class TabPageIndicator extends HorizontalScrollView implements PageIndica
 	public void setCurrentItem(int item) {
 		mViewPager.setCurrentItem(item);
 		for (int i = 0; i < mTabLayout.getChildCount(); i++) {
-			mTabLayout.getChildAt(i).setSelected(i == item);
+			TextView tab = (TextView) mTabLayout.getChildAt(i);
+			tab.setSelected(i == item);
+			tab.setBackgroundColor(i == item ? Color.rgb(0xB7, 0x1C, 0x1C) : Color.TRANSPARENT);
+			tab.setTextColor(i == item ? Color.WHITE : Color.DKGRAY);
 		}
 	}
 
