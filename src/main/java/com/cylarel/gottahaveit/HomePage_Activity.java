@@ -59,7 +59,6 @@ public class HomePage_Activity extends FragmentActivity {
 	ListView navigationlist;
 	ImageButton menu_Button;
 	private RelativeLayout layout;
-	RelativeLayout profile_Linear;
 	Context c;
 	AdapterNavigation naviadapter;
 	ArrayList<String> navigation_Listitems = new ArrayList<String>();
@@ -74,15 +73,8 @@ public class HomePage_Activity extends FragmentActivity {
 	RelativeLayout addcart_Relay, addcart_iconrelay, review_bottom_relay,
 			bottom_relaydetails, promotion_bottomdetails;
 	int productitems_Val;
-	JSONObject json, json_cart, jsonpaypal, jsonreedeem, json_history,
-			jsonPromotion;
-	protected ProgressDialog mDialog, cartDialog, Dialog, historyDialog,
-			promotionDialog;
-	ArrayList<String> addcart_item1 = new ArrayList<String>();
-	ArrayList<String> addcart_item2 = new ArrayList<String>();
-	ArrayList<String> addcart_item3 = new ArrayList<String>();
-	boolean mTimeout;
-	RelativeLayout common_Header;
+	JSONObject json, json_cart, jsonreedeem, jsonPromotion;
+	protected ProgressDialog mDialog, cartDialog, promotionDialog;
 	ViewPager pager;
 	static HomePage_Activity homeActivity;
 	LinearLayout UpdateAddressRelay;
