@@ -263,7 +263,7 @@ public class ShopBackend {
         }
         User u = usersByToken.get(q.getOrDefault("token", ""));
         if (u == null) {
-            return refusal(call, "Invalid token, please log in again");
+            return refusal("Invalid token, please log in again");
         }
         switch (call) {
             case "category_list":
@@ -395,7 +395,7 @@ public class ShopBackend {
     Map<String, Object> categoryDetails(User u, Map<String, String> q) {
         Product p = products.get(q.getOrDefault("product_id", ""));
         if (p == null) {
-            return refusal("category_details", "No such product");
+            return refusal("No such product");
         }
         List<Object> nutrition = new ArrayList<>();
         for (String n : p.nutrition) {
@@ -466,7 +466,7 @@ public class ShopBackend {
     Map<String, Object> addCart(User u, Map<String, String> q) {
         Product p = products.get(q.getOrDefault("product_id", ""));
         if (p == null) {
-            return refusal("add_cart", "No such product");
+            return refusal("No such product");
         }
         String size = q.getOrDefault("size_id", ""), color = q.getOrDefault("color_id", ""),
                 event = q.getOrDefault("event_id", "");
@@ -484,17 +484,17 @@ public class ShopBackend {
             return cart(u, ok("Already Redeem"));
         }
         if (!size.isEmpty() && !has(p.sizes, size) || !color.isEmpty() && !has(p.colors, color)) {
-            return refusal("add_cart", "Please choose a size and colour of this product");
+            return refusal("Please choose a size and colour of this product");
         }
         boolean knownEvent = event.isEmpty();
         for (Event e : p.events) {
             knownEvent |= e.id.equals(event);
         }
         if (!knownEvent) {
-            return refusal("add_cart", "No such event");
+            return refusal("No such event");
         }
         if (!u.cart.isEmpty() && promotion(u) != p.money) {
-            return refusal("add_cart", "Please check out your cart before adding "
+            return refusal("Please check out your cart before adding "
                     + (p.money ? "Store products" : "points products"));
         }
         CartItem item = new CartItem();
@@ -510,7 +510,7 @@ public class ShopBackend {
     Map<String, Object> removeCart(User u, Map<String, String> q) {
         CartItem item = cartItem(u, q.getOrDefault("cart_id", ""));
         if (item == null) {
-            return refusal("remove_cart", "No such cart item");
+            return refusal("No such cart item");
         }
         u.cart.remove(item);
         return cart(u, ok("Item removed from cart"));
@@ -726,7 +726,7 @@ public class ShopBackend {
     }
 
     /** A refusal that still carries the keys the app reads before it looks at status. */
-    static Map<String, Object> refusal(String call, String message) {
+    static Map<String, Object> refusal(String message) {
         return put(failed(message), "products", List.of(), "order_list", List.of(), "history_list", List.of(),
                 "notification_list", List.of(), "cartItems", List.of(), "cart_count", "0", "total", "0",
                 "subtotal", "0", "shipingcharge", "0", "available_points", "0", "balance_points", "0",
