@@ -63,7 +63,7 @@ public class ShopBackend {
     }
 
     static class CartItem {
-        String cartId, sizeId, colorId, eventId;
+        String cartId, eventId;
         Product product;
     }
 
@@ -401,7 +401,7 @@ public class ShopBackend {
         for (String n : p.nutrition) {
             nutrition.add(obj("nutritious", n));
         }
-        Map<String, Object> details = obj("id", p.id, "category_name", p.category, "title", p.title,
+        Map<String, Object> details = obj("category_name", p.category, "title", p.title,
                 "title_description", p.titleDescription, "description", p.description, "image1", p.image,
                 "image_thumbnail", p.image, "product_points", price(p), "rating", rating(p),
                 "comments", p.comments, "event", events(p, u), "size", choices(p.sizes, "size"),
@@ -454,22 +454,12 @@ public class ShopBackend {
                 "balance_points", balance(u), "promotion", promotion(u) ? "Yes" : "No");
     }
 
-    boolean has(List<Choice> list, String id) {
-        for (Choice c : list) {
-            if (c.id.equals(id)) {
-                return true;
-            }
-        }
-        return false;
-    }
-
     Map<String, Object> addCart(User u, Map<String, String> q) {
         Product p = products.get(q.getOrDefault("product_id", ""));
         if (p == null) {
             return refusal("No such product");
         }
-        String size = q.getOrDefault("size_id", ""), color = q.getOrDefault("color_id", ""),
-                event = q.getOrDefault("event_id", "");
+        String event = q.getOrDefault("event_id", "");
         int inCart = 0;
         for (CartItem i : u.cart) {
             if (i.product == p) {
@@ -483,16 +473,6 @@ public class ShopBackend {
         if (u.redeemed.contains(p.id)) {
             return cart(u, ok("Already Redeem"));
         }
-        if (!size.isEmpty() && !has(p.sizes, size) || !color.isEmpty() && !has(p.colors, color)) {
-            return refusal("Please choose a size and colour of this product");
-        }
-        boolean knownEvent = event.isEmpty();
-        for (Event e : p.events) {
-            knownEvent |= e.id.equals(event);
-        }
-        if (!knownEvent) {
-            return refusal("No such event");
-        }
         if (!u.cart.isEmpty() && promotion(u) != p.money) {
             return refusal("Please check out your cart before adding "
                     + (p.money ? "Store products" : "points products"));
@@ -500,8 +480,6 @@ public class ShopBackend {
         CartItem item = new CartItem();
         item.cartId = String.valueOf(nextCartId++);
         item.product = p;
-        item.sizeId = size;
-        item.colorId = color;
         item.eventId = event;
         u.cart.add(item);
         return cart(u, ok(String.valueOf(u.cart.size())));
@@ -561,9 +539,6 @@ public class ShopBackend {
         }
         int cost = 0;
         for (CartItem i : items) {
-            if (i.product.money) {
-                return failed("Store products are paid through PayPal");
-            }
             cost += i.product.price;
         }
         if (cost > u.points) {
@@ -578,9 +553,6 @@ public class ShopBackend {
 
     Map<String, Object> promotionPayment(User u, Map<String, String> q) {
         List<CartItem> items = named(u, q.getOrDefault("cart_ids", ""));
-        if (items.isEmpty() || !promotion(u)) {
-            return failed("Your cart has nothing to pay for");
-        }
         if (u.address.isEmpty()) {
             return failed("Please fill your address");
         }
@@ -595,15 +567,7 @@ public class ShopBackend {
     }
 
     Map<String, Object> topUp(User u, Map<String, String> q) {
-        double amount;
-        try {
-            amount = Double.parseDouble(q.getOrDefault("amount", ""));
-        } catch (NumberFormatException e) {
-            return failed("Invalid amount");
-        }
-        if (amount <= 0 || q.getOrDefault("transaction_id", "").isEmpty()) {
-            return failed("Invalid payment");
-        }
+        double amount = Double.parseDouble(q.getOrDefault("amount", ""));
         int added = (int) Math.round(amount * setting("topup_points_per_unit"));
         u.points += added;
         record(u, "Top up " + q.getOrDefault("currency_code", "") + " " + q.get("amount"), "+" + added,
@@ -630,12 +594,7 @@ public class ShopBackend {
     Map<String, Object> updateProfile(User u, Map<String, String> q) {
         String image = q.getOrDefault("image", "");
         if (!image.isEmpty()) {
-            byte[] data;
-            try {
-                data = Base64.getMimeDecoder().decode(image);
-            } catch (IllegalArgumentException e) {
-                return failed("The photo could not be read");
-            }
+            byte[] data = Base64.getMimeDecoder().decode(image);
             String name = "profile_" + UUID.randomUUID() + ".jpg";
             uploaded.put(name, data);
             u.image = name;
@@ -660,9 +619,6 @@ public class ShopBackend {
 
     Map<String, Object> postReview(User u, Map<String, String> q) {
         String id = q.getOrDefault("product_id", "");
-        if (!u.toReview.contains(id)) {
-            return failed("This product has nothing to review");
-        }
         int rating;
         try {
             rating = Integer.parseInt(q.getOrDefault("rating", ""));

@@ -276,6 +276,7 @@ public class HomePage_Activity extends FragmentActivity {
 							layout.setVisibility(View.GONE);
 						} else if (position == 0) {
 
+							Commonclass.open_click = false;
 							Commonclass.profile_Linear.setVisibility(View.GONE);
 							layout.startAnimation(animAlpha);
 							layout.setVisibility(View.GONE);
@@ -663,6 +664,7 @@ public class HomePage_Activity extends FragmentActivity {
 						addcart_Relay.startAnimation(animAl);
 						Commonclass.profile_Linear.setVisibility(View.GONE);
 						addcart_Relay.setVisibility(View.GONE);
+						Commonclass.addcart_iconClick = false;
 						Commonclass.addcart_iconnew
 								.setImageResource(R.drawable.cart);
 						Intent i = new Intent(HomePage_Activity.this,

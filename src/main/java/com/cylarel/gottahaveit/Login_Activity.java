@@ -95,6 +95,12 @@ public class Login_Activity extends Activity {
 			}
 		});
 
+		// A saved login, handed on by the start screen, logs in as the button does.
+		if (getIntent().hasExtra("Email")) {
+			login_Username.setText(getIntent().getStringExtra("Email"));
+			login_Password.setText(getIntent().getStringExtra("Password"));
+			userLogin_Btn.performClick();
+		}
 	}
 
 	private class LoadData extends AsyncTask<String, Void, String> {

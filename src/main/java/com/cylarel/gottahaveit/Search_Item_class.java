@@ -233,9 +233,8 @@ public class Search_Item_class extends Activity implements TextWatcher {
 					int position, long id) {
 
 				// Branches match the order of navigation_Listitems added below: 0 Home, 1 Profile,
-				// 2 E Wallet, 3 My Cart, 4 Reviews, and so on. Position 3 has no branch, so
-				// tapping My Cart does nothing here. Reordering the menu list needs these branches
-				// and the image list changed together.
+				// 2 E Wallet, 3 My Cart, 4 Reviews, and so on. Reordering the menu list needs these
+				// branches and the image list changed together.
 				if (position == 0) {
 					Intent i = new Intent(
 							com.cylarel.gottahaveit.Search_Item_class.this,
@@ -264,6 +263,21 @@ public class Search_Item_class extends Activity implements TextWatcher {
 					Commonclass.profile_Linear.setVisibility(View.GONE);
 					layout.startAnimation(animAlpha);
 					layout.setVisibility(View.GONE);
+				}
+
+				else if (position == 3) {
+					header_Text.setText("Cart");
+					if (Commonclass.addcart_Count.equals("0") || Commonclass.addcart_Count.equals("")) {
+						Toast.makeText(Search_Item_class.this, "Please Add Items to Cart", Toast.LENGTH_SHORT).show();
+					} else {
+						Commonclass.addcart_iconClick = true;
+						Commonclass.open_click = false;
+						Commonclass.profile_Linear.setVisibility(View.VISIBLE);
+						addcart_Relay.startAnimation(animTrans);
+						addcart_Relay.setVisibility(View.VISIBLE);
+						layout.startAnimation(animAlpha);
+						layout.setVisibility(View.GONE);
+					}
 				}
 
 				else if (position == 4) {

@@ -131,6 +131,7 @@ public class Signup_Activity extends Activity {
 				// The token must be stored before AllcatogoryTask runs, because that task appends
 				// it to its URL.
 				Commonclass.token =json.getString("token");
+				Commonclass.address = "";
 				AllcatogoryTask load = new AllcatogoryTask();
 				load.execute();
 				}

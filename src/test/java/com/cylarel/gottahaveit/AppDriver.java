@@ -17,8 +17,6 @@ import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import org.robolectric.RuntimeEnvironment;
-
 import com.cylarel.Helperclass.Commonclass;
 import com.cylarel.backend.ShopBackend;
 import com.cylarel.connection.GetJSON;

@@ -66,6 +66,11 @@ public class CartTest extends AppDriver {
 
         click(gridCells(home, 0).get(0), R.id.addcart_iconmainpage);
         waitForToast("Already Redeem");
+        addFromGrid(home, 0, 2);
+        click(home, R.id.addcart_checkbutton);
+        waitForToast("You need 900 points but have 460");
+        assertEquals("460", Commonclass.addcart_Available_points);
+        assertEquals("1", text(home, R.id.addcart_addicontext));
         HomePage_Activity again = logIn("redeem@example.com", "pw");
         assertEquals(View.VISIBLE, gridCells(again, 0).get(0).findViewById(R.id.redeemicon_image).getVisibility());
     }
@@ -88,6 +93,7 @@ public class CartTest extends AppDriver {
         shadowOf(Looper.getMainLooper()).idle();
         assertFalse(Commonclass.paypalClick);
         assertEquals("1", text(home, R.id.addcart_addicontext));
+        openCart(home);
 
         PaidPayPal.set(true);
         click(home, R.id.addcart_checkbutton);
@@ -97,5 +103,15 @@ public class CartTest extends AppDriver {
         resume(home);
         waitForToast("Payment received");
         waitFor("the cart emptied", () -> "0".equals(Commonclass.addcart_Count));
+
+        ((ListView) home.findViewById(R.id.listMenu)).performItemClick(null, 13, 0);
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        shadowOf(home).getNextStartedActivity();
+        HomePage_Activity next = signUp("next@example.com", "pw");
+        addFromGrid(next, 2, 1);
+        openCart(next);
+        click(next, R.id.addcart_checkbutton);
+        assertEquals(View.VISIBLE, next.findViewById(R.id.UpdateAddressRelay).getVisibility());
     }
 }

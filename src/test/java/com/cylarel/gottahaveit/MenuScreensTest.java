@@ -8,6 +8,8 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.DatePickerDialog;
 import android.app.Dialog;
+import android.app.Notification;
+import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -17,12 +19,17 @@ import android.view.View;
 import android.webkit.WebView;
 import android.widget.GridView;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.cylarel.Helperclass.Commonclass;
+import com.cylarel.backend.ShopBackend;
 import com.cylarel.paypal.PaidPayPal;
+
+import java.nio.file.Paths;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -55,7 +62,7 @@ public class MenuScreensTest extends AppDriver {
     }
 
     private static void type(Dialog dialog, int id, String text) {
-        ((android.widget.TextView) dialog.findViewById(id)).setText(text);
+        ((TextView) dialog.findViewById(id)).setText(text);
     }
 
     @Test
@@ -130,6 +137,12 @@ public class MenuScreensTest extends AppDriver {
         View row = list.getAdapter().getView(0, null, list);
         assertEquals("CHOCO BAR", text(row, R.id.adapter_product_name));
         assertTrue(text(row, R.id.adapter_ordered_status).contains("Processing"));
+
+        backend.stop();
+        backend = new ShopBackend(Paths.get("stubs/backend")).start(ShopBackend.DEFAULT_PORT);
+        Activity expired = fromMenu(home, 5, Ordered_history_Activity.class);
+        waitForToast("Invalid token, please log in again");
+        assertEquals(null, ((ListView) expired.findViewById(R.id.ordered_historylist)).getAdapter());
     }
 
     @Test
@@ -189,19 +202,28 @@ public class MenuScreensTest extends AppDriver {
     }
 
     @Test
-    public void notificationsComeFromTheBackendAndABroadcastRefreshesThem() throws Exception {
+    public void notificationsComeFromTheBackendAndAPushShowsAtOnceAndOpensThem() throws Exception {
         HomePage_Activity home = redeemedABar("notes@example.com");
         Activity notes = fromMenu(home, 10, Notification_Activity.class);
         ListView list = (ListView) notes.findViewById(R.id.lblMessage);
         waitFor("the notifications", () -> list.getAdapter() != null && list.getAdapter().getCount() == 2);
-        assertEquals("You redeemed 1 product(s) for 40 points",
-                text(list.getAdapter().getView(0, null, list), R.id.push_message));
+        String redeemed = "You redeemed 1 product(s) for 40 points";
+        assertEquals(redeemed, text(list.getAdapter().getView(0, null, list), R.id.push_message));
 
-        Commonclass.notification_list = new java.util.ArrayList<>(Commonclass.notification_list);
-        Commonclass.notification_list.add(0, "Your order has shipped");
-        CommonUtilities.displayMessage(notes, "Your order has shipped");
+        Robolectric.buildIntentService(GCMIntentService.class, new Intent(notes, GCMIntentService.class)
+                .putExtra(CommonUtilities.EXTRA_MESSAGE, "Your order has shipped")).create().handleIntent();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(3, list.getAdapter().getCount());
+        assertEquals("Your order has shipped", text(list.getAdapter().getView(0, null, list), R.id.push_message));
+
+        NotificationManager manager = (NotificationManager) notes.getSystemService(Context.NOTIFICATION_SERVICE);
+        Notification posted = shadowOf(manager).getAllNotifications().get(0);
+        Intent open = shadowOf(posted.contentIntent).getSavedIntent();
+        assertEquals(Notification_Activity.class.getName(), open.getComponent().getClassName());
+        Activity opened = Robolectric.buildActivity(Notification_Activity.class, open).setup().get();
+        ListView reloaded = (ListView) opened.findViewById(R.id.lblMessage);
+        waitFor("the backend's list", () -> reloaded.getAdapter() != null && reloaded.getAdapter().getCount() == 2);
+        assertEquals(redeemed, text(reloaded.getAdapter().getView(0, null, reloaded), R.id.push_message));
     }
 
     @Test
@@ -224,10 +246,15 @@ public class MenuScreensTest extends AppDriver {
     @Test
     public void menuBottomBarAndSearchOpenTheirScreens() throws Exception {
         HomePage_Activity home = signUp("nav@example.com", "pw");
+        ListView menu = (ListView) home.findViewById(R.id.listMenu);
+        click(home, R.id.menuButton);
+        menu.performItemClick(null, 0, 0);
+        click(gridCells(home, 0).get(0), R.id.share_icon);
+        assertEquals(Intent.ACTION_CHOOSER, shadowOf(home).getNextStartedActivity().getAction());
+
         Object[][] entries = {{1, Profile_Activity.class}, {2, PointsWallet_Activity.class},
                 {4, Review_Activity.class}, {5, Ordered_history_Activity.class},
                 {10, Notification_Activity.class}};
-        ListView menu = (ListView) home.findViewById(R.id.listMenu);
         assertEquals(14, menu.getAdapter().getCount());
         for (Object[] entry : entries) {
             menu.performItemClick(null, (Integer) entry[0], 0);
@@ -248,13 +275,17 @@ public class MenuScreensTest extends AppDriver {
         follow(reviews, HomePage_Activity.class);
         click(reviews, R.id.redeem_icon);
         follow(reviews, PointsWallet_Activity.class);
+        addFromGrid(home, 0, 0);
         click(reviews, R.id.search_icon);
-        follow(reviews, Search_Item_class.class);
+        Search_Item_class search = follow(reviews, Search_Item_class.class);
+        ((ListView) search.findViewById(R.id.listMenu)).performItemClick(null, 3, 0);
+        assertEquals(View.VISIBLE, search.findViewById(R.id.addcart_itemsrelay).getVisibility());
     }
 
     @Test
     public void logOutClearsTheSessionAndASecondLoginShowsTheRightTabs() throws Exception {
-        HomePage_Activity home = signUp("out@example.com", "pw");
+        signUp("out@example.com", "pw");
+        HomePage_Activity home = logIn("out@example.com", "pw");
         Activity orders = fromMenu(home, 5, Ordered_history_Activity.class);
         ((ListView) orders.findViewById(R.id.listMenu)).performItemClick(null, 13, 0);
         AlertDialog confirm = (AlertDialog) ShadowDialog.getLatestDialog();

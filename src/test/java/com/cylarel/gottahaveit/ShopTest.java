@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.AutoCompleteTextView;
 import android.widget.ListView;
@@ -39,8 +40,7 @@ public class ShopTest extends AppDriver {
 
         CirclePageIndicator dots = find(home.findViewById(R.id.pager_home), CirclePageIndicator.class, d -> true);
         assertTrue(dots != null);
-        android.support.v4.view.ViewPager slider = find(home.findViewById(R.id.pager_home),
-                android.support.v4.view.ViewPager.class, v -> v.getAdapter() instanceof Viewpager_adapter);
+        ViewPager slider = find(home.findViewById(R.id.pager_home), ViewPager.class, v -> v.getAdapter() instanceof Viewpager_adapter);
         assertEquals(2, slider.getAdapter().getCount());
     }
 

@@ -78,5 +78,8 @@ public class StartAndAccountTest extends AppDriver {
         assertEquals("500", Commonclass.addcart_Available_points);
         assertEquals(3, Commonclass.CONTENT.size());
         assertEquals("Home", text(home, R.id.heading_text));
+
+        Login_Activity saved = follow(launch(), Login_Activity.class);
+        follow(saved, HomePage_Activity.class);
     }
 }
