@@ -16,8 +16,9 @@ public class Loginswiping_Fragment extends Activity {
 		super.onCreate(savedInstanceState);
 		Intent login = new Intent(this, Login_Activity.class);
 		SharedPreferences sp = getSharedPreferences("your_prefs", Activity.MODE_PRIVATE);
-		if (!sp.getString("Email", "").isEmpty()) {
-			login.putExtra("Email", sp.getString("Email", ""));
+		String email = sp.getString("Email", "");
+		if (!email.isEmpty()) {
+			login.putExtra("Email", email);
 			login.putExtra("Password", sp.getString("Password", ""));
 		}
 		startActivity(login);

@@ -240,6 +240,16 @@ public abstract class AppDriver {
         return (ListView) screen.findViewById(R.id.addcart_items);
     }
 
+    /** Logs out from the screen's side menu, confirming, and returns the start it leads to. */
+    protected static Intent logOut(Activity screen) {
+        ((ListView) screen.findViewById(R.id.listMenu)).performItemClick(null, 13, 0);
+        AlertDialog confirm = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertEquals("Do you want to logout application?", shadowOf(confirm).getMessage().toString());
+        confirm.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        return shadowOf(screen).getNextStartedActivity();
+    }
+
     protected void setAddress(String address) {
         GetJSON.postupdate(RuntimeEnvironment.getApplication().getString(R.string.update_profile)
                 + Commonclass.token, "", "Ann",

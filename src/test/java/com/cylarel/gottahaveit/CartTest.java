@@ -104,10 +104,7 @@ public class CartTest extends AppDriver {
         waitForToast("Payment received");
         waitFor("the cart emptied", () -> "0".equals(Commonclass.addcart_Count));
 
-        ((ListView) home.findViewById(R.id.listMenu)).performItemClick(null, 13, 0);
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        shadowOf(home).getNextStartedActivity();
+        logOut(home);
         HomePage_Activity next = signUp("next@example.com", "pw");
         addFromGrid(next, 2, 1);
         openCart(next);

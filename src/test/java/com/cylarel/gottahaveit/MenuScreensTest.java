@@ -22,10 +22,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.cylarel.Helperclass.Commonclass;
-import com.cylarel.backend.ShopBackend;
 import com.cylarel.paypal.PaidPayPal;
-
-import java.nio.file.Paths;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -138,8 +135,8 @@ public class MenuScreensTest extends AppDriver {
         assertEquals("CHOCO BAR", text(row, R.id.adapter_product_name));
         assertTrue(text(row, R.id.adapter_ordered_status).contains("Processing"));
 
-        backend.stop();
-        backend = new ShopBackend(Paths.get("stubs/backend")).start(ShopBackend.DEFAULT_PORT);
+        stopBackend();
+        startBackend();
         Activity expired = fromMenu(home, 5, Ordered_history_Activity.class);
         waitForToast("Invalid token, please log in again");
         assertEquals(null, ((ListView) expired.findViewById(R.id.ordered_historylist)).getAdapter());
@@ -287,12 +284,7 @@ public class MenuScreensTest extends AppDriver {
         signUp("out@example.com", "pw");
         HomePage_Activity home = logIn("out@example.com", "pw");
         Activity orders = fromMenu(home, 5, Ordered_history_Activity.class);
-        ((ListView) orders.findViewById(R.id.listMenu)).performItemClick(null, 13, 0);
-        AlertDialog confirm = (AlertDialog) ShadowDialog.getLatestDialog();
-        assertEquals("Do you want to logout application?", shadowOf(confirm).getMessage().toString());
-        confirm.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        Intent start = shadowOf(orders).getNextStartedActivity();
+        Intent start = logOut(orders);
         assertEquals(Loginswiping_Fragment.class.getName(), start.getComponent().getClassName());
         assertTrue((start.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0);
         assertEquals("", Commonclass.token);
