@@ -248,8 +248,13 @@ public class Homepage_Adapter extends BaseAdapter {
             holder.redeemLabel.setVisibility(View.GONE);
         }
 
-        // A rating of "1" to "5" colours that many stars orange, counting from the first; any
-        // other value turns all five gray.
+        // A rating of "1" to "5" colours that many stars orange, counting from the first; the
+        // rest stay gray, also on a reused row.
+        holder.fav_Icon1.setBackgroundResource(R.drawable.star_gray);
+        holder.fav_Icon2.setBackgroundResource(R.drawable.star_gray);
+        holder.fav_Icon3.setBackgroundResource(R.drawable.star_gray);
+        holder.fav_Icon4.setBackgroundResource(R.drawable.star_gray);
+        holder.fav_Icon5.setBackgroundResource(R.drawable.star_gray);
         if (mListProduct.get(position).getRating().toString().equals("1")) {
             holder.fav_Icon1.setBackgroundResource(R.drawable.star_orange);
         } else if (mListProduct.get(position).getRating().toString().equals("2")) {
@@ -284,6 +289,7 @@ public class Homepage_Adapter extends BaseAdapter {
             String[] separatedProductPoints = mListProduct.get(position).getProduct_points().toString().split(" ");
             holder.product_points_txt.setTypeface(customFont2);
             holder.product_points_txt.setText(separatedProductPoints[0]);
+            holder.product_pointshint_text.setVisibility(View.VISIBLE);
             holder.product_pointshint_text.setTypeface(customFont2);
             // The hint is always the fixed word, whatever the second token was.
             separatedProductPoints[1] = "Points";
@@ -309,7 +315,8 @@ public class Homepage_Adapter extends BaseAdapter {
                 + mListProduct.get(position).getImage_one().toString();
 
         // Any exception while building or starting the image load is swallowed, so a bad image
-        // field still returns a row.
+        // field still returns a row, without the picture a reused row had.
+        holder.image_items.setImageDrawable(null);
         try {
             if (mListProduct.get(position).getImage_one().toString() != null
                     && !mListProduct.get(position).getImage_url_thumb().toString()
@@ -460,6 +467,7 @@ public class Homepage_Adapter extends BaseAdapter {
                 // The shared lists are replaced before parsing so values from an earlier product
                 // do not carry over.
                 Commonclass.event_Array = new ArrayList<String>();
+                Commonclass.event_ID = new ArrayList<String>();
                 Commonclass.nutritious_Array = new ArrayList<String>();
                 Commonclass.size_Name = new ArrayList<String>();
                 Commonclass.size_ID = new ArrayList<String>();
@@ -537,8 +545,6 @@ public class Homepage_Adapter extends BaseAdapter {
 
                         for (int e = 0; e < event_array.length(); e++) {
                             Commonclass.event_Array.add(event_array.getJSONObject(e).getString("event_name"));
-                            // event_ID is not reset with the other lists above, so ids from
-                            // earlier requests stay in it.
                             Commonclass.event_ID.add(event_array.getJSONObject(e).getString("event_id"));
                         }
 

@@ -65,6 +65,7 @@ public class Beverage_Fragment extends Fragment {
 	CirclePageIndicator mIndicator;
 	Handler handler = new Handler();
 	Runnable Update;
+	Timer swipeTimer;
 
 	int currentPage = 0;
 
@@ -169,7 +170,7 @@ public class Beverage_Fragment extends Fragment {
 		            view_Pager.setCurrentItem(currentPage++, true);
 		        }
 		    };
-		    Timer swipeTimer = new Timer();
+		    swipeTimer = new Timer();
 		    swipeTimer.schedule(new TimerTask() {
 		        @Override
 		        public void run() {
@@ -187,5 +188,15 @@ public class Beverage_Fragment extends Fragment {
 			viewpageritem_relay_main.setVisibility(View.GONE);
 		}
 		return rootView;
+	}
+
+	@Override
+	public void onDestroyView() {
+		super.onDestroyView();
+		// The slideshow started in onCreateView stops with the view it moves.
+		if (swipeTimer != null) {
+			swipeTimer.cancel();
+			handler.removeCallbacks(Update);
+		}
 	}
 }

@@ -1016,6 +1016,14 @@ public class HomePage_Activity extends FragmentActivity {
 
 	}
 
+	/**
+	 * Nothing is saved: the category pages hold this screen's views and product lists, which only
+	 * getItem hands them, so a new screen builds its pages anew instead of restoring empty ones.
+	 */
+	@Override
+	protected void onSaveInstanceState(Bundle outState) {
+	}
+
 	class CategoryAdapter extends FragmentStatePagerAdapter {
 
 		public CategoryAdapter(FragmentManager fm) {

@@ -107,6 +107,21 @@ public abstract class AppDriver {
         controllers.get(screen).pause().resume();
     }
 
+    /** The system builds the screen anew, as after a rotation; returns the new screen. */
+    protected <T extends Activity> T recreate(T screen) {
+        ActivityController<? extends Activity> controller = controllers.remove(screen);
+        controller.recreate();
+        controllers.put(controller.get(), controller);
+        @SuppressWarnings("unchecked")
+        T next = (T) controller.get();
+        return next;
+    }
+
+    /** The screen is closed for good. */
+    protected void close(Activity screen) {
+        controllers.remove(screen).pause().stop().destroy();
+    }
+
     protected static void waitForToast(String text) {
         waitFor("toast " + text, () -> text.equals(ShadowToast.getTextOfLatestToast()));
     }

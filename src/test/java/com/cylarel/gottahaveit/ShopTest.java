@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.AutoCompleteTextView;
+import android.widget.GridView;
 import android.widget.ListView;
 
 import com.cylarel.Helperclass.Commonclass;
@@ -42,6 +43,37 @@ public class ShopTest extends AppDriver {
         assertTrue(dots != null);
         ViewPager slider = find(home.findViewById(R.id.pager_home), ViewPager.class, v -> v.getAdapter() instanceof Viewpager_adapter);
         assertEquals(2, slider.getAdapter().getCount());
+
+        // A grid cell that showed five stars, reused for a product rated three, shows three.
+        Commonclass.content_values.get(0).get(0).setRating("5");
+        Commonclass.content_values.get(0).get(1).setRating("3");
+        GridView grid = find(home.findViewById(R.id.pager_home), GridView.class,
+                g -> g.getAdapter().getItem(0) == Commonclass.content_values.get(0).get(0));
+        View reused = grid.getAdapter().getView(1, grid.getAdapter().getView(0, null, grid), grid);
+        assertEquals(R.drawable.star_orange, star(reused, R.id.mainpage_fav_icon3));
+        assertEquals(R.drawable.star_gray, star(reused, R.id.mainpage_fav_icon4));
+
+        // After a rotation the new screen shows the grids again; closed, its slideshows stop.
+        HomePage_Activity rotated = recreate(home);
+        assertEquals("CHOCO BAR", text(gridCells(rotated, 0).get(0), R.id.title_text));
+        int slideshows = slideshows();
+        close(rotated);
+        waitFor("the slideshows to stop", () -> slideshows() < slideshows);
+    }
+
+    private static int star(View cell, int id) {
+        return shadowOf(cell.findViewById(id).getBackground()).getCreatedFromResId();
+    }
+
+    /** The slideshow timers still running. */
+    private static int slideshows() {
+        int running = 0;
+        for (Thread thread : Thread.getAllStackTraces().keySet()) {
+            if (thread.getName().startsWith("Timer-") && thread.isAlive()) {
+                running++;
+            }
+        }
+        return running;
     }
 
     @Test
