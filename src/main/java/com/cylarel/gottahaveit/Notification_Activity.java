@@ -711,13 +711,16 @@ else if(position == 12){
 	}
 
 	/**
-	 * Every pause also starts a NotificationTask with its own progress dialog.
+	 * A pause also starts a NotificationTask with its own progress dialog, unless the screen is
+	 * closing.
 	 */
 	@Override
 	protected void onPause() {
 		super.onPause();
 		System.out.println("CHECK PAUSE");
-		networkcheck();
+		if (!isFinishing()) {
+			networkcheck();
+		}
 	}
 	/**
 	 * The task starts only when an active network is connected. Otherwise a toast is shown.
@@ -1056,6 +1059,9 @@ else if(position == 12){
 
 	/************** Notification List for push Notification **************/
 	public class NotificationTask extends AsyncTask<String, Void, String> {
+		// Each fetch has its own dialog, so one started beside another still closes its own.
+		ProgressDialog noti_dialog;
+
 		@Override
 		protected void onPreExecute() {
 			noti_dialog = new ProgressDialog(Notification_Activity.this);
@@ -1095,14 +1101,15 @@ else if(position == 12){
 						Commonclass.notification_list.add(notification_items);
 					}
 
-					// The adapter is swapped only when messages arrived. On an empty result the
-					// previous adapter keeps its own list, so the old messages stay on screen.
+					// A new adapter shows the messages that arrived; an empty result clears the list.
 					if (Commonclass.notification_list.size() > 0) {
 
 						notificationadapter 	= new Notification_Adapter(Notification_Activity.this,
 								Commonclass.notification_list);
 
 						lblMessage.setAdapter(notificationadapter);
+					} else {
+						lblMessage.setAdapter(null);
 					}
 					// The dismiss calls repeat across branches. Repeating them is harmless.
 					noti_dialog.dismiss();
@@ -1123,8 +1130,6 @@ else if(position == 12){
 			}
 		}
 	}
-
-	ProgressDialog noti_dialog;
 
 	/**
 	 * The adapter holds the list reference it was given, so later changes to that same list show

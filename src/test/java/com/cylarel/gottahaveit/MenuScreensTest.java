@@ -1,6 +1,7 @@
 package com.cylarel.gottahaveit;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -213,6 +214,11 @@ public class MenuScreensTest extends AppDriver {
         assertEquals(3, list.getAdapter().getCount());
         assertEquals("Your order has shipped", text(list.getAdapter().getView(0, null, list), R.id.push_message));
 
+        Dialog shown = ShadowDialog.getLatestDialog();
+        notes.onBackPressed();
+        close(notes);
+        assertSame("no fetch as the screen closes", shown, ShadowDialog.getLatestDialog());
+
         NotificationManager manager = (NotificationManager) notes.getSystemService(Context.NOTIFICATION_SERVICE);
         Notification posted = shadowOf(manager).getAllNotifications().get(0);
         Intent open = shadowOf(posted.contentIntent).getSavedIntent();
@@ -221,6 +227,8 @@ public class MenuScreensTest extends AppDriver {
         ListView reloaded = (ListView) opened.findViewById(R.id.lblMessage);
         waitFor("the backend's list", () -> reloaded.getAdapter() != null && reloaded.getAdapter().getCount() == 2);
         assertEquals(redeemed, text(reloaded.getAdapter().getView(0, null, reloaded), R.id.push_message));
+        waitFor("its fetches' dialogs closed",
+                () -> ShadowDialog.getShownDialogs().stream().noneMatch(Dialog::isShowing));
     }
 
     @Test
