@@ -1005,6 +1005,9 @@ public class Beverage_items_Activity extends Activity {
 			@Override
 			public void onClick(View v) {
 				event_Relay.setVisibility(View.GONE);
+				Commonclass.addcart_iconnew.setEnabled(true);
+				search_icon.setEnabled(true);
+				menu_Button.setEnabled(true);
 			}
 		});
 
@@ -1525,8 +1528,12 @@ public class Beverage_items_Activity extends Activity {
 				// rebuilds the adapter from it.
 				Commonclass.addcart_Itemlist = ParseJSON.getAddcartProduct(json);
 			} catch (Exception e) {
-				mDialog.dismiss();
-				Toast.makeText(Beverage_items_Activity.this, "Some Network Error Occurred", Toast.LENGTH_SHORT).show();
+				runOnUiThread(new Runnable() {
+					public void run() {
+						mDialog.dismiss();
+						Toast.makeText(Beverage_items_Activity.this, "Some Network Error Occurred", Toast.LENGTH_SHORT).show();
+					}
+				});
 				e.printStackTrace();
 			}
 			return null;

@@ -1,6 +1,7 @@
 package com.cylarel.gottahaveit;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -106,6 +107,11 @@ public class ShopTest extends AppDriver {
         assertEquals(View.VISIBLE, wine.findViewById(R.id.event_button).getVisibility());
         ListView events = (ListView) wine.findViewById(R.id.event_listitems);
         assertEquals(2, events.getAdapter().getCount());
+        click(wine, R.id.event_button);
+        assertFalse(wine.findViewById(R.id.menuButton).isEnabled());
+        click(wine, R.id.close_event_relay);
+        assertTrue(wine.findViewById(R.id.menuButton).isEnabled());
+        assertTrue(wine.findViewById(R.id.addcart_icon).isEnabled());
 
         Beverage_items_Activity shirt = details(home, 2, 0);
         assertEquals("$15", text(shirt, R.id.productlist_points_text));
