@@ -404,6 +404,11 @@ public class Profile_Activity extends Activity{
 						Commonclass.address=address_Details_Text.getText().toString();
 						Commonclass.Countryselected_string=country_Details_Text.getText().toString();
 						genderString=genderItem.getText().toString();
+						// The placeholder is no gender.
+						if(genderString.equals("Select Gender"))
+						{
+							genderString="";
+						}
 						dateofbirth_string=dateof_birth_Text.getText().toString();
 						
 						if(emailId_String.isEmpty() || name_String.isEmpty() || phonenum_String.isEmpty() || Commonclass.address.isEmpty() || Commonclass.Countryselected_string.isEmpty() || genderString.isEmpty() || dateofbirth_string.isEmpty())
@@ -1097,7 +1102,9 @@ public class Profile_Activity extends Activity{
 		@Override
 		public void onDateSet(DatePicker view, int selectedYear,
 				int selectedMonth, int selectedDay) {
-			 if(selectedYear<=year)
+			 // A date of birth is today or earlier; year, month and day hold the last pick.
+			 Calendar today = Calendar.getInstance();
+			 if(selectedYear<today.get(Calendar.YEAR))
 			 {
 			 year  = selectedYear;
 			 month = selectedMonth;
@@ -1107,7 +1114,7 @@ public class Profile_Activity extends Activity{
 			 dateofbirth_string=dateof_birth_Text.getText().toString();
 
 			 }
-			 else if(selectedMonth<=month && selectedYear==year)
+			 else if(selectedMonth<today.get(Calendar.MONTH) && selectedYear==today.get(Calendar.YEAR))
 			 {
 				 year  = selectedYear;
 				 month = selectedMonth;
@@ -1116,7 +1123,7 @@ public class Profile_Activity extends Activity{
 				 dateof_birth_Text.setText(new StringBuilder().append(month + 1).append(" - ").append(day).append(" - ").append(year).append(" "));
 				 dateofbirth_string=dateof_birth_Text.getText().toString();
 			 }
-			 else if(selectedDay<=day && year==selectedYear && selectedMonth==month)
+			 else if(selectedDay<=today.get(Calendar.DATE) && today.get(Calendar.YEAR)==selectedYear && selectedMonth==today.get(Calendar.MONTH))
 			 {
 				 year  = selectedYear;
 				 month = selectedMonth;
@@ -1437,7 +1444,9 @@ public class Profile_Activity extends Activity{
 	    @Override
 	    protected Bitmap doInBackground(String... args) {
 	        try {
-	            bitmap = BitmapFactory.decodeStream((InputStream)new URL(args[0]).getContent());
+	            InputStream in = (InputStream)new URL(args[0]).getContent();
+	            bitmap = BitmapFactory.decodeStream(in);
+	            in.close();
 	        } catch (Exception e) {
 	            e.printStackTrace();
 	        }
@@ -1650,7 +1659,7 @@ public class Profile_Activity extends Activity{
 							else 
 							{
 								URL image_value = new URL(imageURL);
-								getFacebookProfilePicture(image_value);
+								Commonclass.bitmap = getFacebookProfilePicture(image_value);
 								RoundImage roundimage1 = new RoundImage(Commonclass.bitmap);
 								person_Icon.setImageDrawable(roundimage1);
 							}
@@ -1658,7 +1667,7 @@ public class Profile_Activity extends Activity{
 						} 
 						catch (Exception e)
 						{
-						
+							e.printStackTrace();
 						}
 						
 					}
@@ -1681,7 +1690,9 @@ public class Profile_Activity extends Activity{
 
     	private Bitmap getFacebookProfilePicture(URL imageURL) {
     		try {
-    			bitmap = BitmapFactory.decodeStream(imageURL.openConnection().getInputStream());
+    			InputStream in = imageURL.openConnection().getInputStream();
+    			bitmap = BitmapFactory.decodeStream(in);
+    			in.close();
     			System.out.println("GET PROFILE PICTURE IMAGE"+imageURL);
     		} catch (IOException e) {
     			e.printStackTrace();
@@ -1792,12 +1803,12 @@ public class Profile_Activity extends Activity{
                 if( editthumbnail!=null)
                 {
                 	tick_Icon.setVisibility(View.VISIBLE);
-                }
                 
-                baos.reset();
-                editthumbnail.compress(Bitmap.CompressFormat.JPEG, 50,baos);
-                datanew = baos.toByteArray();
-                pass_Image  = Base64.encodeToString(datanew, Base64.DEFAULT);
+                	baos.reset();
+                	editthumbnail.compress(Bitmap.CompressFormat.JPEG, 50,baos);
+                	datanew = baos.toByteArray();
+                	pass_Image  = Base64.encodeToString(datanew, Base64.DEFAULT);
+                }
 
             }
             break;

@@ -14,6 +14,7 @@ import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.net.Uri;
 import android.os.Looper;
 import android.provider.MediaStore;
 import android.view.View;
@@ -29,6 +30,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.fakes.BaseCursor;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -57,6 +60,15 @@ public class MenuScreensTest extends AppDriver {
         Dialog dialog = ShadowDialog.getLatestDialog();
         type(dialog, R.id.editText_topup, amount);
         dialog.findViewById(R.id.buyItBtn).performClick();
+    }
+
+    /** Picks 17 May of the year as the date of birth. */
+    private static void pickDate(Activity profile, int year) {
+        click(profile, R.id.dateofbirth_details_text);
+        DatePickerDialog date = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        date.updateDate(year, 4, 17);
+        date.getButton(DatePickerDialog.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private static void type(Dialog dialog, int id, String text) {
@@ -144,6 +156,7 @@ public class MenuScreensTest extends AppDriver {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // decodes pictures as a device does
     public void profileIsEditedWithPickersDateAndPhotoAndShownAgain() throws Exception {
         HomePage_Activity home = signUp("profile@example.com", "pw");
         Activity profile = fromMenu(home, 1, Profile_Activity.class);
@@ -172,11 +185,8 @@ public class MenuScreensTest extends AppDriver {
         click(profile, R.id.gender_backbutton);
         assertEquals("Female", text(profile, R.id.gender_selection));
 
-        click(profile, R.id.dateofbirth_details_text);
-        DatePickerDialog date = (DatePickerDialog) ShadowDialog.getLatestDialog();
-        date.updateDate(2000, 4, 17);
-        date.getButton(DatePickerDialog.BUTTON_POSITIVE).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        pickDate(profile, 1999);
+        pickDate(profile, 2000);
         assertEquals("5 - 17 - 2000 ", text(profile, R.id.dateofbirth_details_text));
 
         click(profile, R.id.person_icon);
@@ -186,6 +196,31 @@ public class MenuScreensTest extends AppDriver {
         assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
         shadowOf(profile).receiveResult(camera, Activity.RESULT_OK,
                 new Intent().putExtra("data", Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888)));
+        click(profile, R.id.person_icon);
+        shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).clickOnItem(1);
+        Intent gallery = shadowOf(profile).getNextStartedActivityForResult().intent;
+        Uri unreadable = Uri.parse("content://com.example.gallery/images/7");
+        shadowOf(profile.getContentResolver()).setCursor(unreadable, new BaseCursor() {
+            @Override
+            public boolean moveToFirst() {
+                return true;
+            }
+
+            @Override
+            public int getColumnIndex(String column) {
+                return 0;
+            }
+
+            @Override
+            public String getString(int column) {
+                return "/no/such/photo.jpg";
+            }
+
+            @Override
+            public void close() {
+            }
+        });
+        shadowOf(profile).receiveResult(gallery, Activity.RESULT_OK, new Intent().setData(unreadable));
 
         click(profile, R.id.edit_image);
         waitForToast("Profile updated successfully");
