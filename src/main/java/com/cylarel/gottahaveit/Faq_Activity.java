@@ -116,6 +116,8 @@ public class Faq_Activity extends Activity{
 	Context c;
 
 	WebView webView;
+	// The page this screen shows; other screens overwrite Commonclass.cms_position.
+	String page_position;
 
 	boolean mTimeout;
 
@@ -156,7 +158,7 @@ public class Faq_Activity extends Activity{
 			
 			heading_text.setText("Terms & Conditions");
 		}
-		
+		page_position = Commonclass.cms_position;
 		
 		Typeface customFont = Typeface.createFromAsset(getAssets(), "OpenSans-Light_0.ttf");
 		heading_text.setTypeface(customFont); 
@@ -384,11 +386,10 @@ public class Faq_Activity extends Activity{
 				}
 				else if (position ==3)
 				{
-					heading_text.setText("Cart");
-					// The cart panel opens from the menu only when the count is neither "0" nor
-					// "". The heading has already switched to "Cart" even when the toast is shown
-					// instead.
+					// The cart panel, and the "Cart" heading, open from the menu only when the
+					// count is neither "0" nor "".
 					if(!Commonclass.addcart_Count.equals("0") && !Commonclass.addcart_Count.equals("")){
+						heading_text.setText("Cart");
 
 						addcart_iconClick = true;
 						open_click = false;
@@ -839,7 +840,7 @@ public class Faq_Activity extends Activity{
 	protected void onResume() {
 		
 		super.onResume();
-		
+		Commonclass.cms_position = page_position;
 		
 	
 		if(Commonclass.cms_position.equals("8")){
@@ -1149,9 +1150,9 @@ public class Faq_Activity extends Activity{
 
 						obj1.getString("title");
 						String cms_description = obj1.getString("description");
-						// loadData takes the description as raw HTML with UTF-8 encoding and no
-						// base URL.
-						webView.loadData(cms_description, "text/html", "UTF-8");	
+						// The description is loaded as raw HTML, with UTF-8 encoding and no base
+						// URL, so a '#' or '%' in it stays as it is.
+						webView.loadDataWithBaseURL(null, cms_description, "text/html", "UTF-8", null);	
 
 
 					}

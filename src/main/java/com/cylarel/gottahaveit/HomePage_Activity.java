@@ -359,7 +359,6 @@ public class HomePage_Activity extends FragmentActivity {
 
 						} else if (position == 3) {
 
-							heading_text.setText("Cart");
 							// The cart opens only when it holds items; an empty or "0" count just
 							// shows a toast.
 							if (Commonclass.addcart_Count.equals("0")
@@ -369,6 +368,7 @@ public class HomePage_Activity extends FragmentActivity {
 										Toast.LENGTH_SHORT).show();
 
 							} else {
+								heading_text.setText("Cart");
 								Commonclass.addcart_iconClick = true;
 								Commonclass.open_click = false;
 								Commonclass.profile_Linear

@@ -87,6 +87,8 @@ public class Howtouse_Activity extends Activity{
 	RelativeLayout promotion_bottomdetails,review_bottom_relay,addcart_iconrelay,addcart_Relay,reviewaddcart_relay;
 	ImageView home_Icon;
 	WebView webView;
+	// The page this screen shows; other screens overwrite Commonclass.cms_position.
+	String page_position;
 	boolean mTimeout;
 	LinearLayout UpdateAddressRelay;
 
@@ -133,6 +135,7 @@ public class Howtouse_Activity extends Activity{
 			heading_text.setText("Privacy Policy");
 			Commonclass.headingString="Privacy Policy";
 		}
+		page_position=Commonclass.cms_position;
 		Typeface customFont =Typeface.createFromAsset(getAssets(), "OpenSans-Light_0.ttf");
 		// custom font for navigation heading
 		heading_text.setTypeface(customFont);
@@ -356,13 +359,13 @@ public class Howtouse_Activity extends Activity{
 
 				}
 				else if(position==3){
-					heading_text.setText("Cart");
 					// An empty cart gets only a toast. Otherwise the cart panel opens and the menu
 					// closes.
 					if(Commonclass.addcart_Count.equals("0")||Commonclass.addcart_Count.equals("")){
 						Toast.makeText(Howtouse_Activity.this, "Please Add Items to Cart", Toast.LENGTH_SHORT).show();
 					}
 					else{
+						heading_text.setText("Cart");
 						Commonclass.addcart_iconClick=true;
 						Commonclass.open_click=false;
 						Commonclass.profile_Linear.setVisibility(View.VISIBLE);
@@ -792,6 +795,7 @@ public class Howtouse_Activity extends Activity{
 	@Override
 	protected void onResume() {
 		super.onResume();
+		Commonclass.cms_position=page_position;
 		//Heading set According to position
 
 		if(Commonclass.cms_position.equals("6")){
@@ -1106,7 +1110,7 @@ public class Howtouse_Activity extends Activity{
  
   					obj1.getString("title");
   					String cms_description=obj1.getString("description");
-					webView.loadData(cms_description, "text/html", "UTF-8");
+					webView.loadDataWithBaseURL(null, cms_description, "text/html", "UTF-8", null);
   				
             	  }
               }else{

@@ -350,10 +350,10 @@ public class Notification_Activity extends Activity {
 						layout.setVisibility(View.GONE);
 					}
 					else if(position == 3){
-						heading_text.setText("Cart");
 						// addcart_Count is a string. The cart opens only when it is neither "0"
 						// nor empty.
 						if(!Commonclass.addcart_Count.equals("0") && !Commonclass.addcart_Count.equals("")){
+							heading_text.setText("Cart");
 							Commonclass.addcart_iconClick = true;
 							Commonclass.open_click = false;
 							Commonclass.profile_Linear.setVisibility(View.VISIBLE);

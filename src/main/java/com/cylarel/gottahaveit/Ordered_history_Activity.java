@@ -286,8 +286,8 @@ public class Ordered_history_Activity extends Activity{
 		     	    	 startActivity(i); 
 		    	 }
 		    	 else if(position==3){
-		    		  heading_text.setText("Cart");
 		    		  if(!Commonclass.addcart_Count.equals("0")&&!Commonclass.addcart_Count.equals("")){
+		    		  heading_text.setText("Cart");
 		    		  Commonclass.addcart_iconClick=true;
 		    		  Commonclass.open_click=false;
 		    		  addcart_Relay.startAnimation( animTrans );

@@ -320,7 +320,7 @@ public class PointsWallet_Activity extends FragmentActivity {
 						} else if (position == 2) {
 
 							Commonclass.profile_Linear.setVisibility(View.GONE);
-							Commonclass.profile_Linear.setVisibility(View.GONE);
+							Commonclass.open_click = false;
 
 							layout.startAnimation(animAlpha);
 							layout.setVisibility(View.GONE);
@@ -394,7 +394,6 @@ public class PointsWallet_Activity extends FragmentActivity {
 
 						} else if (position == 3) {
 
-							heading_text.setText("Cart");
 							// The cart opens only when it holds items; an empty or "0" count just
 							// shows a toast.
 							if (Commonclass.addcart_Count.equals("0")
@@ -404,6 +403,7 @@ public class PointsWallet_Activity extends FragmentActivity {
 										Toast.LENGTH_SHORT).show();
 
 							} else {
+								heading_text.setText("Cart");
 								Commonclass.addcart_iconClick = true;
 								Commonclass.open_click = false;
 								Commonclass.profile_Linear

@@ -89,6 +89,8 @@ public class PrivacyPolicyActivity extends Activity {
 	boolean mTimeout;
 	int productitems_Val;
 	WebView webView;
+	// The page this screen shows; other screens overwrite Commonclass.cms_position.
+	String page_position;
 	JSONObject json, jsonorderedTask, jsonreview, jsonpostreview,
 			jsonreedeem, jsoncms, jsonCart,jsonPromotion;
 	TextView total_Text, availablepoits_Text, balancepoints_Text;
@@ -133,6 +135,7 @@ public class PrivacyPolicyActivity extends Activity {
 			heading_text.setText("Privacy Policy");
 			Commonclass.headingString="Privacy Policy";
 		}
+		page_position=Commonclass.cms_position;
 		Typeface customFont=Typeface.createFromAsset(getAssets(),"OpenSans-Light_0.ttf" );
 		heading_text.setTypeface(customFont);
 		Commonclass.addcart_iconnew = (ImageView) findViewById(R.id.addcart_icon);
@@ -373,7 +376,6 @@ public class PrivacyPolicyActivity extends Activity {
 
 					// ADDCART PAGE
 					
-					heading_text.setText("Cart");
 					// An empty string and "0" both mean an empty cart here.
 					if (Commonclass.addcart_Count.equals("0")
 							|| Commonclass.addcart_Count.equals("")) {
@@ -381,6 +383,7 @@ public class PrivacyPolicyActivity extends Activity {
 								"Please Add Items to Cart", Toast.LENGTH_SHORT)
 								.show();
 					} else {
+						heading_text.setText("Cart");
 						// addcart_iconClick true means the cart panel is open, and open_click
 						// false means the menu is closed. The menu button and cart icon handlers
 						// read these flags to decide whether to open or close.
@@ -547,8 +550,7 @@ public class PrivacyPolicyActivity extends Activity {
 				Commonclass.addcart_iconnew.setImageResource(R.drawable.cart);
 
 				Commonclass.addcart_iconClick = false;
-				// This restores the heading after the cart panel showed "Cart". Only positions 6,
-				// 7 and 8 are handled here.
+				// This restores the heading after the cart panel showed "Cart".
 				if(Commonclass.cms_position.equals("6")){
 					heading_text.setText("About Us");
 					Commonclass.headingString="About Us";
@@ -558,6 +560,9 @@ public class PrivacyPolicyActivity extends Activity {
 				}else if(Commonclass.cms_position.equals("8")){
 					heading_text.setText("Faq");
 					Commonclass.headingString="FAQ";
+				}else if(Commonclass.cms_position.equals("11")){
+					heading_text.setText("Privacy Policy");
+					Commonclass.headingString="Privacy Policy";
 				}
 			Commonclass.profile_Linear.setVisibility(View.GONE);
 				addcart_Relay.startAnimation(animAl);
@@ -580,6 +585,9 @@ public class PrivacyPolicyActivity extends Activity {
 				}else if(Commonclass.cms_position.equals("8")){
 					heading_text.setText("Faq");
 					Commonclass.headingString="FAQ";
+				}else if(Commonclass.cms_position.equals("11")){
+					heading_text.setText("Privacy Policy");
+					Commonclass.headingString="Privacy Policy";
 				}
 				Commonclass.addcart_iconnew.setImageResource(R.drawable.cart);
 
@@ -631,6 +639,9 @@ public class PrivacyPolicyActivity extends Activity {
 					}else if(Commonclass.cms_position.equals("8")){
 						heading_text.setText("Faq");
 						Commonclass.headingString="FAQ";
+					}else if(Commonclass.cms_position.equals("11")){
+						heading_text.setText("Privacy Policy");
+						Commonclass.headingString="Privacy Policy";
 					}
 				} else {
 
@@ -674,6 +685,9 @@ public class PrivacyPolicyActivity extends Activity {
 						}else if(Commonclass.cms_position.equals("8")){
 							heading_text.setText("Faq");
 							Commonclass.headingString="FAQ";
+						}else if(Commonclass.cms_position.equals("11")){
+							heading_text.setText("Privacy Policy");
+							Commonclass.headingString="Privacy Policy";
 						}
 						Commonclass.profile_Linear.setVisibility(View.GONE);
 						addcart_Relay.startAnimation(animAl);
@@ -823,7 +837,7 @@ public class PrivacyPolicyActivity extends Activity {
 	@Override
 	protected void onResume() {
 		super.onResume();
-		
+		Commonclass.cms_position=page_position;
 		// Other activities change the shared cart and CMS state, so labels and the adapter are
 		// refreshed on every resume.
 		if(Commonclass.cms_position.equals("6")){
@@ -835,6 +849,9 @@ public class PrivacyPolicyActivity extends Activity {
 		}else if(Commonclass.cms_position.equals("8")){
 			heading_text.setText("Faq");
 			Commonclass.headingString="FAQ";
+		}else if(Commonclass.cms_position.equals("11")){
+			heading_text.setText("Privacy Policy");
+			Commonclass.headingString="Privacy Policy";
 		}
 		// With an empty item list, the previous adapter and labels are left as they were.
 		if (Commonclass.addcart_Itemlist.size() > 0) {
@@ -1302,10 +1319,10 @@ public class PrivacyPolicyActivity extends Activity {
 						// is absent, a content item without "title" still ends in the error toast.
 						obj1.getString("title");
 						String cms_description = obj1.getString("description");
-						// loadData replaces the WebView content on each call, so when "content"
+						// Each load replaces the WebView content, so when "content"
 						// has several items only the last description stays visible. JavaScript is
 						// enabled for this WebView in onCreate.
-						webView.loadData(cms_description, "text/html", "UTF-8");
+						webView.loadDataWithBaseURL(null, cms_description, "text/html", "UTF-8", null);
 
 					}
 				} else {

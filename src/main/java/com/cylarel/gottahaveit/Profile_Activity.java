@@ -645,13 +645,13 @@ public class Profile_Activity extends Activity{
 				
 				else if (position == 3) 
 				{
-					heading_text.setText("Cart");
 						if(Commonclass.addcart_Count.equals("0") || Commonclass.addcart_Count.equals(""))
 						{
 							Toast.makeText(Profile_Activity.this, "Please Add Items to Cart", Toast.LENGTH_SHORT).show();
 						}
 						else
 						{
+				    	heading_text.setText("Cart");
 				    	Commonclass.addcart_iconClick=true;
 				    	Commonclass.open_click=false;
 							Commonclass.profile_Linear.setVisibility(View.VISIBLE);

@@ -338,12 +338,12 @@ public class Review_Activity extends Activity{
 				else if (position == 3) {
 					// My Cart opens the cart panel here instead of starting a screen. A count of
 					// "0" or "" only shows a toast and leaves the menu open.
-					heading_text.setText("Cart");
 					if (Commonclass.addcart_Count.equals("0")|| Commonclass.addcart_Count.equals(""))
 					{
 						Toast.makeText(Review_Activity.this,"Please Add Items to Cart", Toast.LENGTH_SHORT).show();
 
 					} else {
+						heading_text.setText("Cart");
 						Commonclass.addcart_iconClick = true;
 						Commonclass.open_click = false;
 

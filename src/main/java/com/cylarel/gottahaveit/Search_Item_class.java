@@ -266,10 +266,10 @@ public class Search_Item_class extends Activity implements TextWatcher {
 				}
 
 				else if (position == 3) {
-					header_Text.setText("Cart");
 					if (Commonclass.addcart_Count.equals("0") || Commonclass.addcart_Count.equals("")) {
 						Toast.makeText(Search_Item_class.this, "Please Add Items to Cart", Toast.LENGTH_SHORT).show();
 					} else {
+						header_Text.setText("Cart");
 						Commonclass.addcart_iconClick = true;
 						Commonclass.open_click = false;
 						Commonclass.profile_Linear.setVisibility(View.VISIBLE);

@@ -278,8 +278,8 @@ public class MenuScreensTest extends AppDriver {
             @SuppressWarnings("unchecked")
             Activity screen = fromMenu(home, (Integer) page[0], (Class<? extends Activity>) page[1]);
             WebView web = (WebView) screen.findViewById((Integer) page[2]);
-            waitFor(page[3] + " shown", () -> shadowOf(web).getLastLoadData() != null
-                    && shadowOf(web).getLastLoadData().data.contains("<h2>" + page[3] + "</h2>"));
+            waitFor(page[3] + " shown", () -> shadowOf(web).getLastLoadDataWithBaseURL() != null
+                    && shadowOf(web).getLastLoadDataWithBaseURL().data.contains("<h2>" + page[3] + "</h2>"));
         }
     }
 
