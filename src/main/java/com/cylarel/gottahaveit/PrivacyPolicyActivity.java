@@ -1040,8 +1040,8 @@ public class PrivacyPolicyActivity extends Activity {
 							.getAddcartProduct(jsonCart.toString());
 					
 
-					// addcart_Count is not changed by this task, so the decision uses whatever
-					// value was last stored. "0" closes the panel and hides the badge.
+					// getAddcartProduct set addcart_Count from the reloaded cart. "0" closes the
+					// panel and hides the badge.
 					if (Commonclass.addcart_Count.equals("0")) {
 						Animation animAl = AnimationUtils.loadAnimation(
 								PrivacyPolicyActivity.this, R.anim.slide_down);

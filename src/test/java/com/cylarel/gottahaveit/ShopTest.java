@@ -173,6 +173,7 @@ public class ShopTest extends AppDriver {
     @Test
     public void searchSuggestsNamesOnceAndOpensThePickedProduct() throws Exception {
         HomePage_Activity home = signUp("search@example.com", "pw");
+        addFromGrid(home, 0, 0);
         click(home, R.id.search_icon);
         Search_Item_class search = follow(home, Search_Item_class.class);
         AutoCompleteTextView box = (AutoCompleteTextView) search.findViewById(R.id.search_box);
@@ -184,5 +185,10 @@ public class ShopTest extends AppDriver {
         Beverage_items_Activity tea = follow(search, Beverage_items_Activity.class);
         assertEquals("GREEN TEA", text(tea, R.id.productlist_text1));
         assertEquals("900 Points", text(tea, R.id.productlist_points_text));
+
+        // A cart row opens its own product, not the one searched last.
+        ((ListView) search.findViewById(R.id.addcart_items)).performItemClick(null, 0, 0);
+        Beverage_items_Activity bar = follow(search, Beverage_items_Activity.class);
+        assertEquals("CHOCO BAR", text(bar, R.id.productlist_text1));
     }
 }

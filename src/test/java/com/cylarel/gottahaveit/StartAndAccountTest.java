@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.pm.ApplicationInfo;
 import android.support.v4.view.ViewPager;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -81,5 +82,7 @@ public class StartAndAccountTest extends AppDriver {
 
         Login_Activity saved = follow(launch(), Login_Activity.class);
         follow(saved, HomePage_Activity.class);
+        assertEquals("the saved login stays out of backups",
+                0, saved.getApplicationInfo().flags & ApplicationInfo.FLAG_ALLOW_BACKUP);
     }
 }
