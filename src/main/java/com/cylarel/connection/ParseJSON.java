@@ -91,7 +91,7 @@ public class ParseJSON {
                         product.setColor(String.valueOf(obj1.getJSONArray("color").length()));
                         product.setEvent(String.valueOf(obj1.getJSONArray("event").length()));
                         product.setRating(obj1.getString("rating"));
-                        product.setproduct_quantity(obj1.getString("label_image_url"));
+                        product.setLabel_image_url(obj1.getString("label_image_url"));
                         product.setredeem(obj1.getString("redeem"));
 
                         listProduct.add(product);
@@ -177,7 +177,7 @@ public class ParseJSON {
                     // The ids are kept in the same order as the returned items.
                     Commonclass.addcartproduct_Id.add(array.getJSONObject(i).getString("product_id"));
 
-                    item.setproduct_Id(array.getJSONObject(i).getString("product_id"));
+                    item.setaddcartproduct_Id(array.getJSONObject(i).getString("product_id"));
 
                     addcart_Product.add(item);
 

@@ -213,7 +213,7 @@ public class Homepage_Adapter extends BaseAdapter {
         }
 
         // The quantity field holds the image path of the sold-out label, if any
-        if (mListProduct.get(position).getproduct_quantity().toString().equals("") || mListProduct.get(position).getproduct_quantity().toString().equals("null")) {
+        if (mListProduct.get(position).getLabel_image_url().toString().equals("") || mListProduct.get(position).getLabel_image_url().toString().equals("null")) {
             // Hidden for an empty path or the literal text "null", which is how an absent value
             // arrives as a string.
             holder.soldout_label.setVisibility(View.GONE);
@@ -221,7 +221,7 @@ public class Homepage_Adapter extends BaseAdapter {
             // The label image URL is the url_image resource prefix followed by the path from the
             // quantity field.
             holder.soldout_label.setVisibility(View.VISIBLE);
-            ImageLoader.getInstance().displayImage(mActivity.getResources().getString(R.string.url_image) + mListProduct.get(position).getproduct_quantity(), holder.soldout_label, options, new SimpleImageLoadingListener() {
+            ImageLoader.getInstance().displayImage(mActivity.getResources().getString(R.string.url_image) + mListProduct.get(position).getLabel_image_url(), holder.soldout_label, options, new SimpleImageLoadingListener() {
                 @Override
                 public void onLoadingStarted(String imageUri, View view) {
                 }
@@ -362,7 +362,7 @@ public class Homepage_Adapter extends BaseAdapter {
                     Commonclass.addcart_Id = Integer.valueOf(pos);
 
                     // Products without size, colour or event go straight to the cart; others open the details page
-                    if (mListProduct.get(position).getSize().equals("0") && mListProduct.get(position).getColor().equals("0") && mListProduct.get(position).geteEvent().equals("0")) {
+                    if (mListProduct.get(position).getSize().equals("0") && mListProduct.get(position).getColor().equals("0") && mListProduct.get(position).getEvent().equals("0")) {
                         // The cart icon is shown before the add request runs; DownloadWebPageTask1
                         // then sets its final visibility from the returned count.
                         addcart_iconrelay.setVisibility(View.VISIBLE);
@@ -378,7 +378,7 @@ public class Homepage_Adapter extends BaseAdapter {
                         productitems_Val = Integer.valueOf(Commonclass.pos);
                         DownloadWebPageTask task = new DownloadWebPageTask();
                         task.execute();
-                    } else if (!mListProduct.get(position).geteEvent().equals("0") && mListProduct.get(position).getSize().equals("0") && mListProduct.get(position).getColor().equals("0")) {
+                    } else if (!mListProduct.get(position).getEvent().equals("0") && mListProduct.get(position).getSize().equals("0") && mListProduct.get(position).getColor().equals("0")) {
                         Commonclass.pos = mListProduct.get(position).getId();
                         productitems_Val = Integer.valueOf(Commonclass.pos);
                         DownloadWebPageTask task = new DownloadWebPageTask();

@@ -48,10 +48,7 @@ public class Addcart_Item {
 	public String getaddcartproduct_Id() {
 		return product_Id;
 	}
-	/**
-	 * The setter name differs from its getter, getaddcartproduct_Id.
-	 */
-	public void setproduct_Id(String product_Id) {
+	public void setaddcartproduct_Id(String product_Id) {
 		this.product_Id = product_Id;
 	}
 }

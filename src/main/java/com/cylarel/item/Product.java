@@ -2,7 +2,7 @@ package com.cylarel.item;
 
 /**
  * One product of a category, as ParseJSON reads it from the category list. Size, color and event
- * hold the number of choices as text; product_quantity holds the sold-out label image name.
+ * hold the number of choices as text; label_image_url holds the sold-out label image name.
  */
 public class Product {
 	String id="";
@@ -16,7 +16,7 @@ public class Product {
 	String color="";
 	String event="";
 	String rating="";
-	String product_quantity="";
+	String label_image_url="";
 	String redeem="";
 
 	public String getId() {
@@ -87,7 +87,7 @@ public class Product {
 		this.color = color;
 	}
 
-	public String geteEvent() {
+	public String getEvent() {
 		return event;
 	}
 
@@ -103,12 +103,12 @@ public class Product {
 		this.rating = rating;
 	}
 
-	public String getproduct_quantity() {
-		return product_quantity;
+	public String getLabel_image_url() {
+		return label_image_url;
 	}
 
-	public void setproduct_quantity(String product_quantity) {
-		this.product_quantity = product_quantity;
+	public void setLabel_image_url(String label_image_url) {
+		this.label_image_url = label_image_url;
 	}
 
 	public String getredeem() {
