@@ -40,8 +40,8 @@ public class ParseJSON {
 
             JSONObject obj = new JSONObject(response);
 
-            String loginStatus = obj.getString("status");
-            if (loginStatus.equals("success")) {
+            String status = obj.getString("status");
+            if (status.equals("success")) {
                 JSONArray array = obj.getJSONArray("category");
 
                 for (int i = 0; i < array.length(); i++) {
@@ -137,7 +137,7 @@ public class ParseJSON {
 
             JSONObject obj = new JSONObject(response);
 
-            String loginStatus = obj.getString("status");
+            String status = obj.getString("status");
 
             // These keys are read before the status check. If any of them is missing, the method
             // returns an empty list even for a "success" status.
@@ -159,7 +159,7 @@ public class ParseJSON {
             // returned list is empty.
             Commonclass.addcart_Count=String.valueOf(array.length());
 
-            if (loginStatus.equals("success")) {
+            if (status.equals("success")) {
 
                 for (int i = 0; i < array.length(); i++) {
                     Addcart_Item item = new Addcart_Item();
@@ -200,13 +200,13 @@ public class ParseJSON {
 
             JSONObject obj = new JSONObject(response);
 
-            String loginStatus = obj.getString("status");
+            String status = obj.getString("status");
 
             // order_list is read before the status check, so a failed response without it still
             // ends with an empty list.
             JSONArray array = obj.getJSONArray("order_list");
 
-            if (loginStatus.equals("success")) {
+            if (status.equals("success")) {
                 for (int i = 0; i < array.length(); i++) {
 
                     Ordered_History history_item=new Ordered_History();

@@ -1287,7 +1287,7 @@ public class Beverage_items_Activity extends Activity {
 			super.onPostExecute(result);
 
 			try {
-				String loginStatus = json.getString("status");
+				String status = json.getString("status");
 				JSONArray array = json
 						.getJSONArray("products");
 
@@ -1309,7 +1309,7 @@ public class Beverage_items_Activity extends Activity {
 
 				Commonclass.comments_Array = new JSONArray();
 				Commonclass.event_jsonArray = new JSONArray();
-				if (loginStatus.equals("success")) {
+				if (status.equals("success")) {
 					for (int i = 0; i < array.length(); i++) {
 
 						// comment_ListItems and event_val1 are recreated for each product in the

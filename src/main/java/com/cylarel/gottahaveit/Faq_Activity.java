@@ -908,8 +908,8 @@ public class Faq_Activity extends Activity{
 		protected void onPostExecute(String result) {
 			super.onPostExecute(result);
 			try{		
-				String loginStatus = jsonCart.getString("status");
-				if(loginStatus.equals("success")){ 
+				String status = jsonCart.getString("status");
+				if(status.equals("success")){ 
 					Commonclass.addcart_Itemlist = ParseJSON.getAddcartProduct(jsonCart.toString());
 					// The panel is closed and the badge hidden when the count string is exactly
 					// "0". The adapter and totals are still rebuilt from the parsed list either
@@ -989,7 +989,7 @@ public class Faq_Activity extends Activity{
 			
 			try{	
 				
-				String loginStatus = json.getString("status");
+				String status = json.getString("status");
 				JSONArray array = json.getJSONArray("products");
 				
 				
@@ -1004,7 +1004,7 @@ public class Faq_Activity extends Activity{
 				Commonclass.event_ID = new ArrayList<String>();
 				Commonclass.comments_Array = new JSONArray();
 				Commonclass.event_jsonArray = new JSONArray();
-				if(loginStatus.equals("success"))
+				if(status.equals("success"))
 				{
 					
 					for(int i=0; i < array.length() ; i++)
@@ -1133,9 +1133,9 @@ public class Faq_Activity extends Activity{
 			super.onPostExecute(result);
 			try{
 
-				String loginStatus = jsoncms.getString("status");
+				String status = jsoncms.getString("status");
 
-				if(loginStatus.equals("success"))
+				if(status.equals("success"))
 				{
 
 					JSONArray cms_Array = jsoncms.getJSONArray("content");
@@ -1203,9 +1203,9 @@ public class Faq_Activity extends Activity{
 
 			try{	
 
-				String loginStatus = jsonPromotion.getString("status");
+				String status = jsonPromotion.getString("status");
 
-				if(loginStatus.equals("success"))
+				if(status.equals("success"))
 				{
 
 					Toast.makeText(Faq_Activity.this, jsonPromotion.getString("message"), Toast.LENGTH_SHORT).show();
@@ -1272,9 +1272,9 @@ public class Faq_Activity extends Activity{
 
 			try{	
 
-				String loginStatus = jsonreedeem.getString("status");
+				String status = jsonreedeem.getString("status");
 
-				if(loginStatus.equals("success"))
+				if(status.equals("success"))
 				{
 					Commonclass.reedeem_count = jsonreedeem.getString("count_redeem");
 					Toast.makeText(Faq_Activity.this, jsonreedeem.getString("message"), Toast.LENGTH_SHORT).show();

@@ -102,13 +102,13 @@ public class History_Fragment extends Fragment {
 		protected void onPostExecute(String result) {
 			super.onPostExecute(result);
 			try {
-				String loginStatus = json_history.getString("status");
+				String status = json_history.getString("status");
 				JSONArray array = json_history.getJSONArray("history_list");
 
 				Commonclass.createdDate_Array = new ArrayList<String>();
 				Commonclass.type_Array = new ArrayList<String>();
 				Commonclass.transction_point_Array = new ArrayList<String>();
-				if (loginStatus.equals("success")) {
+				if (status.equals("success")) {
 					for (int i = 0; i < array.length(); i++) {
 						Commonclass.createdDate_Array.add(array.getJSONObject(i)
 								.getString("createdDate"));

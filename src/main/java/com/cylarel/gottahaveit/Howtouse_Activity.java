@@ -872,8 +872,8 @@ public class Howtouse_Activity extends Activity{
 			super.onPostExecute(result);
 			try
 			{
-				String loginStatus=jsonCart.getString("status");
-				if(loginStatus.equals("success"))
+				String status=jsonCart.getString("status");
+				if(status.equals("success"))
 				{
 
 					// The parsed list replaces the shared one. The adapter is rebuilt below
@@ -964,7 +964,7 @@ public class Howtouse_Activity extends Activity{
 			super.onPostExecute(result);
 			try
 			{ 
-				String loginStatus = json.getString("status");
+				String status = json.getString("status");
 				JSONArray array=json.getJSONArray("products");
 				// These lists are replaced before parsing so details from an earlier product do
 				// not carry over. They are reset even when the status is not "success".
@@ -978,7 +978,7 @@ public class Howtouse_Activity extends Activity{
 				Commonclass.comments_Array=new JSONArray();	
 				Commonclass.event_jsonArray=new JSONArray();
 
-				if(loginStatus.equals("success"))
+				if(status.equals("success"))
 				{
 					for(int i=0;i<array.length();i++){
 
@@ -1159,8 +1159,8 @@ public class Howtouse_Activity extends Activity{
 			super.onPostExecute(result);			
 			try
 			{
-				String loginStatus = jsonPromotion.getString("status");				
-				if(loginStatus.equals("success"))
+				String status = jsonPromotion.getString("status");				
+				if(status.equals("success"))
 				{
 					Toast.makeText(Howtouse_Activity.this, jsonPromotion.getString("message"), Toast.LENGTH_SHORT).show();
 					Commonclass.addcart_Available_points=jsonPromotion.getString("available_points");
@@ -1221,9 +1221,9 @@ public class Howtouse_Activity extends Activity{
 
 			try
 			{
-				String loginStatus = jsonreedeem.getString("status");
+				String status = jsonreedeem.getString("status");
 
-				if(loginStatus.equals("success"))
+				if(status.equals("success"))
 				{
 					Commonclass.reedeem_count=jsonreedeem.getString("count_redeem");
 

@@ -790,7 +790,7 @@ public class Ordered_history_Activity extends Activity{
 				super.onPostExecute(result);
 				try
 				{
-					String loginStatus = json.getString("status");
+					String status = json.getString("status");
 
 					// "products" is read before the status check, so a response without it goes to
 					// the generic error toast even when the status is not "success".
@@ -813,7 +813,7 @@ public class Ordered_history_Activity extends Activity{
 					// With a status other than "success" nothing is opened and only the dialog
 					// closes. A missing key raises JSONException, which dismisses the dialog and
 					// shows a generic error toast.
-					if (loginStatus.equals("success"))
+					if (status.equals("success"))
 					{
 						for (int i = 0; i < array.length();i++) {
 							// comment_ListItems and event_val1 are recreated for each product, so

@@ -815,7 +815,7 @@ public class PointsWallet_Activity extends FragmentActivity {
 			super.onPostExecute(file_url);
 			try {
 
-				String loginStatus = json.getString("status");
+				String status = json.getString("status");
 
 				JSONArray array = json.getJSONArray("products");
 				// The shared option lists are replaced once per response and then appended to for
@@ -835,7 +835,7 @@ public class PointsWallet_Activity extends FragmentActivity {
 
 				// Beverage_items_Activity opens only on a "success" status. On any other status
 				// the dialog is closed and nothing else is shown.
-				if (loginStatus.equals("success")) {
+				if (status.equals("success")) {
 
 					for (int i = 0; i < array.length(); i++) {
 
@@ -1120,9 +1120,9 @@ public class PointsWallet_Activity extends FragmentActivity {
 			try {
 				// A missing or malformed response lands in the catch below, which covers any
 				// Exception and not only JSONException.
-				String loginStatus = json_cart.getString("status");
+				String status = json_cart.getString("status");
 
-				if (loginStatus.equals("success")) {
+				if (status.equals("success")) {
 					Commonclass.addcart_Itemlist = ParseJSON
 							.getAddcartProduct(json_cart.toString());
 
@@ -1237,9 +1237,9 @@ public class PointsWallet_Activity extends FragmentActivity {
 
 			try {
 
-				String loginStatus = jsonpaypal.getString("status");
+				String status = jsonpaypal.getString("status");
 
-				if (loginStatus.equals("success")) {
+				if (status.equals("success")) {
 					Toast.makeText(PointsWallet_Activity.this,
 							jsonpaypal.getString("message"), Toast.LENGTH_SHORT)
 							.show();
@@ -1324,9 +1324,9 @@ public class PointsWallet_Activity extends FragmentActivity {
 
 			try {
 
-				String loginStatus = jsonPromotion.getString("status");
+				String status = jsonPromotion.getString("status");
 
-				if (loginStatus.equals("success")) {
+				if (status.equals("success")) {
 
 					Toast.makeText(PointsWallet_Activity.this,
 							jsonPromotion.getString("message"),
@@ -1402,11 +1402,11 @@ public class PointsWallet_Activity extends FragmentActivity {
 			super.onPostExecute(file_url);
 			try {
 
-				String loginStatus = jsonreedeem.getString("status");
+				String status = jsonreedeem.getString("status");
 
 				// On success the redeem count, points and total are all replaced from the
 				// response, and AddcartTask then reloads the cart to match.
-				if (loginStatus.equals("success")) {
+				if (status.equals("success")) {
 					Toast.makeText(PointsWallet_Activity.this,
 							jsonreedeem.getString("message"), Toast.LENGTH_SHORT)
 							.show();

@@ -1135,7 +1135,7 @@ public class PrivacyPolicyActivity extends Activity {
 		protected void onPostExecute(String result) {
 			super.onPostExecute(result);
 			try {
-				String loginStatus = json.getString("status");
+				String status = json.getString("status");
 
 				// "products" is read before the status check, so a response without that array
 				// throws and shows the network error toast even when the status is not success.
@@ -1153,7 +1153,7 @@ public class PrivacyPolicyActivity extends Activity {
 				Commonclass.comments_Array = new JSONArray();
 				Commonclass.event_jsonArray = new JSONArray();
 
-				if (loginStatus.equals("success")) {
+				if (status.equals("success")) {
 
 					for (int i = 0; i < array.length(); i++) {
 

@@ -1179,7 +1179,7 @@ public class Profile_Activity extends Activity{
 		protected void onPostExecute(String result) {
 			super.onPostExecute(result);
 			try {
-				String loginStatus = json.getString("status");
+				String status = json.getString("status");
 				JSONArray array = json.getJSONArray("products");
 
 				Commonclass.nutritious_Array = new ArrayList<String>();
@@ -1191,7 +1191,7 @@ public class Profile_Activity extends Activity{
 				Commonclass.event_ID=new ArrayList<String>();
 				Commonclass.comments_Array= new JSONArray();
 				Commonclass.event_jsonArray= new JSONArray();
-			if (loginStatus.equals("success")) {
+			if (status.equals("success")) {
 				
 				
 				for (int i = 0; i < array.length(); i++) 
@@ -1296,8 +1296,8 @@ public class Profile_Activity extends Activity{
 		protected void onPostExecute(String result) {
 			super.onPostExecute(result);
 			try {
-				String loginStatus = jsonupdate.getString("status");
-				if (loginStatus.equals("success")) 
+				String status = jsonupdate.getString("status");
+				if (status.equals("success")) 
 				{
 						Toast.makeText(Profile_Activity.this, jsonupdate.getString("message"), Toast.LENGTH_SHORT).show();
 						edit_Image.setImageResource(R.drawable.edit);
@@ -1355,8 +1355,8 @@ public class Profile_Activity extends Activity{
 		protected void onPostExecute(String result) {
 			super.onPostExecute(result);
 			try {
-				String loginStatus = jsonreedeem.getString("status");
-				if (loginStatus.equals("success")) 
+				String status = jsonreedeem.getString("status");
+				if (status.equals("success")) 
 				{
 						Toast.makeText(Profile_Activity.this, jsonreedeem.getString("message"), Toast.LENGTH_SHORT).show();
 						Commonclass.reedeem_count=jsonreedeem.getString("count_redeem");
@@ -1493,8 +1493,8 @@ public class Profile_Activity extends Activity{
 			protected void onPostExecute(String result) {
 				super.onPostExecute(result);
 				try {
-					String loginStatus = jsonCart.getString("status");
-					if (loginStatus.equals("success")) 
+					String status = jsonCart.getString("status");
+					if (status.equals("success")) 
 					{
 						Commonclass.addcart_Itemlist = ParseJSON.getAddcartProduct(jsonCart.toString());
 					    
@@ -1584,9 +1584,9 @@ public class Profile_Activity extends Activity{
 			super.onPostExecute(result);
 			try {
 				Commonclass.profile_listItems = new ArrayList<Profile_Details>();
-				String loginStatus = jsonprofile.getString("status");
+				String status = jsonprofile.getString("status");
 				
-				if (loginStatus.equals("success")) 
+				if (status.equals("success")) 
 				{
 				
 					JSONObject user = jsonprofile.getJSONObject("user");
@@ -1726,8 +1726,8 @@ public class Profile_Activity extends Activity{
 		protected void onPostExecute(String result) {
 			super.onPostExecute(result);
 			try {
-				String loginStatus = jsonPromotion.getString("status");
-				if (loginStatus.equals("success")) 
+				String status = jsonPromotion.getString("status");
+				if (status.equals("success")) 
 				{
 					Toast.makeText(Profile_Activity.this, jsonPromotion.getString("message"), Toast.LENGTH_SHORT).show();
 					

@@ -885,7 +885,7 @@ public class Review_Activity extends Activity{
 		protected void onPostExecute(String result) {
 			super.onPostExecute(result);
 			try {
-				String loginStatus = json.getString("status");
+				String status = json.getString("status");
 				JSONArray array = json.getJSONArray("products");
 				// These collections are replaced before parsing, so nothing carries over from an
 				// earlier product.
@@ -901,7 +901,7 @@ public class Review_Activity extends Activity{
 
 				// On any status other than "success", no screen opens; the dialog is only
 				// dismissed.
-				if (loginStatus.equals("success")) {
+				if (status.equals("success")) {
 					for (int i = 0; i < array.length(); i++) {
 						// comment_ListItems and event_val1 are recreated for each product, so only
 						// the last product's comments and events remain. The size, colour,

@@ -824,7 +824,7 @@ public class Search_Item_class extends Activity implements TextWatcher {
 			try {
 				// A missing "status" or "products" key throws JSONException, which is caught
 				// below. The dialog is then dismissed and a network-error toast is shown.
-				String loginStatus = json.getString("status");
+				String status = json.getString("status");
 				JSONArray array = json.getJSONArray("products");
 
 				// These lists are replaced before parsing, so sizes, colours, event ids and
@@ -840,7 +840,7 @@ public class Search_Item_class extends Activity implements TextWatcher {
 				Commonclass.comments_Array = new JSONArray();
 				Commonclass.event_jsonArray = new JSONArray();
 
-				if (loginStatus.equals("success")) {
+				if (status.equals("success")) {
 					for (int i = 0; i < array.length(); i++) {
 
 						// Recreated for each product in the array, so after the loop only the last
