@@ -232,7 +232,7 @@ public class Beverage_items_Activity extends Activity {
 		// below the header by the profilebuttons dimension.
 		int width = display.getWidth() - 150;
 		int hight = display.getHeight();
-		int header_margintop = (int) c.getResources().getDimensionPixelSize(R.dimen.profilebuttons);
+		int header_margintop = c.getResources().getDimensionPixelSize(R.dimen.profilebuttons);
 		FrameLayout.LayoutParams parms = new FrameLayout.LayoutParams(
 				width, hight);
 		parms.setMargins(0, header_margintop, 0, 0);

@@ -433,7 +433,7 @@ public class Faq_Activity extends Activity{
 							Commonclass.gplus_Click=false;
 							Commonclass.bitmap = null;
 							startActivity(intent);
-							SharedPreferences sp = getSharedPreferences("your_prefs", 0);
+							SharedPreferences sp = getSharedPreferences("your_prefs", Activity.MODE_PRIVATE);
 				        	SharedPreferences.Editor editor = sp.edit();
 				        	editor.clear();
 				        	editor.commit();

@@ -77,8 +77,7 @@ public class History_Fragment extends Fragment {
 	}
 
 	public static History_Fragment newInstance(PointsWallet_Activity context) {
-		History_Fragment f = new History_Fragment();
-		return f;
+		return new History_Fragment();
 	}
 
 	class HistoryTask extends AsyncTask<String, Void, String> {

@@ -147,7 +147,7 @@ public class Howtouse_Activity extends Activity{
 		int width = display.getWidth()-150; 
 		int hight = display.getHeight();
 
-		int header_margintop = (int) c.getResources().getDimensionPixelSize(R.dimen.profilebuttons);
+		int header_margintop = c.getResources().getDimensionPixelSize(R.dimen.profilebuttons);
 
 		// The cart panel is anchored to the END edge and the menu (parms1) to the START edge. Both
 		// are offset by R.dimen.profilebuttons so they open beneath the common header.

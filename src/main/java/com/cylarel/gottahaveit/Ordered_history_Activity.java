@@ -115,7 +115,7 @@ public class Ordered_history_Activity extends Activity{
 		 int hight=display.getHeight();
 		 // Panels are pushed down by the profilebuttons dimension so they open below the header
 		 // instead of covering it.
-		 int header_margintop=(int)c.getResources().getDimensionPixelSize(R.dimen.profilebuttons);
+		 int header_margintop=c.getResources().getDimensionPixelSize(R.dimen.profilebuttons);
 		   FrameLayout.LayoutParams parms = new FrameLayout.LayoutParams(width,
 		     hight);
 		   parms.setMargins(0,header_margintop, 0, 0);

@@ -35,9 +35,8 @@ public class PointsWallet_Fragment extends Fragment{
 	protected ProgressDialog Dialog,Dialog_cart;
 	JSONObject json,jsonCart;
 	// Creates a new fragment; the activity argument is not used
-	public static PointsWallet_Fragment newInstance(PointsWallet_Activity fragment) {
-		PointsWallet_Fragment fragmentFirst = new PointsWallet_Fragment();
-		return fragmentFirst;
+	public static PointsWallet_Fragment newInstance(PointsWallet_Activity context) {
+		return new PointsWallet_Fragment();
 	}
 
 	@Override
