@@ -402,7 +402,7 @@ public class Homepage_Adapter extends BaseAdapter {
                             + mListProduct.get(position).getImage_one();
                     // Sharing is handed to the activity with the title, full image URL and product
                     // id.
-                    HomePage_Activity.getIntentResult(productTitle, imageURL, pos);
+                    HomePage_Activity.shareProduct(productTitle, imageURL, pos);
 
                 }
             }

@@ -751,7 +751,7 @@ public class HomePage_Activity extends FragmentActivity {
 	/**
 	 * Opens a share chooser for the product shown in a grid cell.
 	 */
-	public static void getIntentResult(String title, String imageUrl,
+	public static void shareProduct(String title, String imageUrl,
 			String productId) {
 		Intent share = new Intent(Intent.ACTION_SEND);
 		share.setType("text/plain");
