@@ -31,14 +31,14 @@ import java.util.ArrayList;
 public class EventAdapter extends BaseAdapter {
 
 	Activity mContext;
-	ArrayList<Event_Items> colour_Name = new ArrayList<Event_Items>();
+	ArrayList<Event_Items> event_List = new ArrayList<Event_Items>();
 	ArrayList<String> eventImagearray = new ArrayList<String>();
 	DisplayImageOptions options = null;
 	public EventAdapter(Activity context, ArrayList<Event_Items> event_val1,
 			ArrayList<String> eventImagearray2) {
 		mContext=context;
 		// The caller's list is kept, not copied, so getCount follows its current size.
-		colour_Name=event_val1;
+		event_List=event_val1;
 		eventImagearray=eventImagearray2;
 		
 		// RGB_565 uses 2 bytes per pixel instead of 4, halving bitmap memory. Caching in memory
@@ -52,7 +52,7 @@ public class EventAdapter extends BaseAdapter {
 	@Override
 	public int getCount() {
 		
-		return colour_Name.size();
+		return event_List.size();
 	}
 
 	@Override
@@ -85,7 +85,7 @@ public class EventAdapter extends BaseAdapter {
 		
 		// Only an exact "Yes" marks an event as redeemed. Redeemed events show the icon and hide
 		// the checkbox, so they cannot be selected here.
-		if(colour_Name.get(position).getevent_redeem().toString().equals("Yes")){
+		if(event_List.get(position).getevent_redeem().toString().equals("Yes")){
 			redeemeventicon_image.setVisibility(View.VISIBLE);
 			cb.setVisibility(View.GONE);
 			eventtotal_relay.setEnabled(false);
@@ -95,10 +95,10 @@ public class EventAdapter extends BaseAdapter {
 			cb.setVisibility(View.VISIBLE);
 			eventtotal_relay.setEnabled(true);
 		}
-		name.setText(colour_Name.get(position).getevent_name().toString());
-		startdate.setText("Start-"+colour_Name.get(position).getevent_start_date().toString());
-		enddate.setText("End-"+colour_Name.get(position).getevent_end_date().toString());
-		description.setText(colour_Name.get(position).getevent_description().toString());
+		name.setText(event_List.get(position).getevent_name().toString());
+		startdate.setText("Start-"+event_List.get(position).getevent_start_date().toString());
+		enddate.setText("End-"+event_List.get(position).getevent_end_date().toString());
+		description.setText(event_List.get(position).getevent_description().toString());
 		// Any exception while starting the image load is swallowed, so the row is still returned
 		// with its text.
 		try {
@@ -150,11 +150,11 @@ public class EventAdapter extends BaseAdapter {
 					Commonclass.eventselected_position = position;
 					// Details are read at the moment of checking. Later edits to the list do not
 					// change the copied values.
-					Commonclass.event_Id=colour_Name.get(Commonclass.eventselected_position).getevent_id().toString();
-					Commonclass.eventbeveragestartDate=colour_Name.get(Commonclass.eventselected_position).getevent_start_date().toString();
-					Commonclass.eventbeverageendDate=colour_Name.get(Commonclass.eventselected_position).getevent_end_date().toString();
-					Commonclass.eventbeverageTitle=colour_Name.get(Commonclass.eventselected_position).getevent_name().toString();
-					Commonclass.eventbeverageDescription=colour_Name.get(Commonclass.eventselected_position).getevent_description().toString();
+					Commonclass.event_Id=event_List.get(Commonclass.eventselected_position).getevent_id().toString();
+					Commonclass.eventbeveragestartDate=event_List.get(Commonclass.eventselected_position).getevent_start_date().toString();
+					Commonclass.eventbeverageendDate=event_List.get(Commonclass.eventselected_position).getevent_end_date().toString();
+					Commonclass.eventbeverageTitle=event_List.get(Commonclass.eventselected_position).getevent_name().toString();
+					Commonclass.eventbeverageDescription=event_List.get(Commonclass.eventselected_position).getevent_description().toString();
 				} else {
 					// Unchecking resets only the position; event_Id and the other copied fields
 					// keep their last values.

@@ -655,7 +655,7 @@ public class Homepage_Adapter extends BaseAdapter {
         }
 
         @Override
-        protected String doInBackground(String... Prams) {
+        protected String doInBackground(String... params) {
             // The cart view URL is the view_cart resource followed by the session token.
             String addcartUrl = mActivity.getResources().getString(R.string.view_cart) + Commonclass.token;
             jsoncart = GetJSON.getData(addcartUrl);

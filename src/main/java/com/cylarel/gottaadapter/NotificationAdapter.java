@@ -19,15 +19,15 @@ import java.util.ArrayList;
 public class NotificationAdapter extends BaseAdapter{
 
 	Activity mContext;
-	ArrayList<String> size_Name = new ArrayList<String>();
-	public NotificationAdapter(Activity context, ArrayList<String> notifiy_Name) {
+	ArrayList<String> message_List = new ArrayList<String>();
+	public NotificationAdapter(Activity context, ArrayList<String> message_List2) {
 		mContext=context;
-		size_Name=notifiy_Name;
+		message_List=message_List2;
 	}
 	@Override
 	public int getCount() {
 		
-		return size_Name.size();
+		return message_List.size();
 	}
 
 	@Override
@@ -51,9 +51,9 @@ public class NotificationAdapter extends BaseAdapter{
 		View view = layoutInflater.inflate(R.layout.push_notification_message, parent, false);
 		TextView head= (TextView) view.findViewById(R.id.push_message);
 
-		head.setText(size_Name.get(position));
+		head.setText(message_List.get(position));
 		
-		System.out.println("textttt========"+size_Name.get(position).toString());
+		System.out.println("textttt========"+message_List.get(position).toString());
 
 		return view;
 	}

@@ -85,7 +85,7 @@ public class Beverage_Fragment extends Fragment {
 		Beverage_Fragment fragment = new Beverage_Fragment();
 
 		Bundle args = new Bundle();
-		args.putString("someInt", product.toString());
+		args.putString("product", product.toString());
 		args.putStringArrayList("someArray", slideing_ImageArray2);
 		args.putStringArrayList("content", content2);
 		fragment.all_array = product;
@@ -116,7 +116,7 @@ public class Beverage_Fragment extends Fragment {
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 
-		this.getArguments().getString("someInt");
+		this.getArguments().getString("product");
 		this.slideing_ImageArray = getArguments().getStringArrayList(
 				"someArray");
 		this.content = getArguments().getStringArrayList("content");
