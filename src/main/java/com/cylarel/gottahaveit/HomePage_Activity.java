@@ -1010,12 +1010,6 @@ public class HomePage_Activity extends FragmentActivity {
 
 	}
 
-	@Override
-	protected void onPause() {
-		super.onPause();
-
-	}
-
 	/**
 	 * Nothing is saved: the category pages hold this screen's views and product lists, which only
 	 * getItem hands them, so a new screen builds its pages anew instead of restoring empty ones.
